@@ -190,7 +190,7 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
                     }
                     //取出排序结果
                     if ("c".equals(dataList.get(topicNum).getTopicType())) {
-                        dataList.get(topicNum).setAnswerList(answerList);
+                        dataList.get(topicNum).setAnswerList(new ArrayList<>(answerList));
                     }
 
 

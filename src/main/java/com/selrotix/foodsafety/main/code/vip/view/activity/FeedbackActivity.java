@@ -15,7 +15,7 @@ import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.R;
 import com.selrotix.foodsafety.base.HttpToolBarActivity;
 import com.selrotix.foodsafety.http.HttpManager;
-import com.selrotix.foodsafety.main.code.login.model.UserModel;
+import com.selrotix.foodsafety.main.code.login.model.ResultMode;
 import com.selrotix.foodsafety.utils.AppUtil;
 
 /**
@@ -71,10 +71,10 @@ public class FeedbackActivity extends HttpToolBarActivity {
      */
     public void feedbackClient() {
         HttpManager.getInstance().feedbackClient((String) SharedPreferencesUtils.get(this, "session_id", ""), message.getText().toString())
-                .compose(this.<UserModel>bindRecycler())
-                .subscribe(new BaseSubscriber<>(new HttpOnNextListener<UserModel>() {
+                .compose(this.<ResultMode>bindRecycler())
+                .subscribe(new BaseSubscriber<>(new HttpOnNextListener<ResultMode>() {
                     @Override
-                    public void onNext(UserModel model) {
+                    public void onNext(ResultMode model) {
                         loadingFinished();
                     }
 
