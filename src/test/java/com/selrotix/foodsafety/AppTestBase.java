@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.utils.AppUtil;
@@ -158,6 +160,28 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The row at the position of a RecyclerView, scrolled into view. */
+    protected static View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps the view that opens a RecyclerPopUpWindow, then the row at the position in it. */
+    protected static void pick(Activity activity, int opener, int row) {
+        click(activity, opener);
+        RecyclerView list = Shadows.shadowOf(MyApplication.app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static String pref(String key) {

@@ -141,12 +141,6 @@ public class ExamTest extends AppTestBase {
         assertEquals(rate + "%", text(result, ok ? R.id.accuracy_one : R.id.accuracy_two));
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static String text(Object from, int id) {
         View v = from instanceof View ? ((View) from).findViewById(id) : ((Activity) from).findViewById(id);
         return ((TextView) v).getText().toString();

@@ -3,7 +3,6 @@ package com.selrotix.foodsafety;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.vip.view.activity.IntegralActivity;
@@ -47,15 +46,5 @@ public class IntegralTest extends AppTestBase {
         ((TwinklingRefreshLayout) points.findViewById(R.id.twinklingRefresh)).startLoadMore();
         awaitToast("只有这么多了~");
         assertEquals(2, list.getAdapter().getItemCount());
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -70,12 +70,6 @@ public class RankingTest extends AppTestBase {
         assertFalse(popup.isShowing());
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static String text(Object from, int id) {
         View v = from instanceof View ? ((View) from).findViewById(id) : ((android.app.Activity) from).findViewById(id);
         return ((TextView) v).getText().toString();

@@ -162,13 +162,6 @@ public class RegisterTest extends AppTestBase {
         return reg;
     }
 
-    private static void pick(Activity activity, int id, int row) {
-        click(activity, id);
-        View content = Shadows.shadowOf(MyApplication.app).getLatestPopupWindow().getContentView();
-        RecyclerView list = content.findViewById(R.id.mRecycler);
-        tapRow(list, row);
-    }
-
     /** Searches in SelectCompanyActivity, taps the first result and hands its answer back. */
     private static void chooseCompany(RegisterCompanyActivity reg, String keyword) {
         click(reg, R.id.company);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.home.view.activity.HomeSearchActivity;
@@ -96,15 +95,5 @@ public class SearchTest extends AppTestBase {
         Intent i = nextIntent(from);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         assertEquals(value, i.getStringExtra(key));
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

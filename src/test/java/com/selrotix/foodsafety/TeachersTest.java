@@ -3,7 +3,6 @@ package com.selrotix.foodsafety;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selrotix.foodsafety.main.code.home.view.activity.TeachersDetailActivity;
 import com.selrotix.foodsafety.main.code.home.view.activity.TeachersTeamActivity;
@@ -34,15 +33,5 @@ public class TeachersTest extends AppTestBase {
         await(() -> text(detail, R.id.name).length() > 0);
         assertEquals("周强  （律师）", text(detail, R.id.name));
         assertEquals("周强，执业律师，专注食品安全法律法规研究与企业合规，主讲法规解读课程。", text(detail, R.id.context));
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

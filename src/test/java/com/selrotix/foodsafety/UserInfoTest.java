@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import com.selrotix.foodsafety.main.code.vip.view.activity.UserMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +79,7 @@ public class UserInfoTest extends AppTestBase {
         ShadowActivity.IntentForResult upgradeIntent = Shadows.shadowOf(info).getNextStartedActivityForResult();
         assertEquals("2", upgradeIntent.intent.getStringExtra("from"));
         RegisterCompanyActivity upgrade = start(upgradeIntent.intent);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // positions and company types have arrived
         type(upgrade, R.id.name, "周八");
         pick(upgrade, R.id.job, 2);        // 厨师
         pick(upgrade, R.id.companytype, 1); // 食品生产
@@ -121,16 +122,6 @@ public class UserInfoTest extends AppTestBase {
         assertTrue(psw.isFinishing());
         assertTrue(post("ident/login", "mobile=" + mobile + "&passwd=" + PASSWORD).contains("密码错误"));
         assertTrue(post("ident/login", "mobile=" + mobile + "&passwd=654321").contains("\"state\":0"));
-    }
-
-    /** Picks a row in the RecyclerPopUpWindow that the given view opens. */
-    private static void pick(Activity activity, int opener, int row) {
-        click(activity.findViewById(opener));
-        RecyclerView list = Shadows.shadowOf(MyApplication.app).getLatestPopupWindow().getContentView().findViewById(R.id.mRecycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        click(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
     private static boolean info(String part) {
