@@ -133,6 +133,9 @@ public abstract class AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.phone, mobile);
         type(login, R.id.password, PASSWORD);
+        while (nextIntent(login) != null) {
+            // started activities are recorded app-wide: an earlier log in's MainActivity must not count
+        }
         click(login, R.id.login);
         awaitStarted(login, com.selrotix.foodsafety.main.view.activity.MainActivity.class);
     }
