@@ -3,7 +3,6 @@ package com.selrotix.foodsafety;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.knowledge.view.activity.NewsDetailActivity;
@@ -27,10 +26,10 @@ public class KnowledgeTest extends AppTestBase {
         RecyclerView tabs = know.findViewById(R.id.tab_recycler);
         RecyclerView list = know.findViewById(R.id.main_recycler);
         await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("食品常识", text(tabs, 0, R.id.tab_text));
-        assertEquals("营养健康", text(tabs, 1, R.id.tab_text));
-        assertEquals("视频：正确洗手六步法", text(list, 0, R.id.title));
-        assertEquals("视频", text(list, 0, R.id.type_text));
+        assertEquals("食品常识", text(row(tabs, 0), R.id.tab_text));
+        assertEquals("营养健康", text(row(tabs, 1), R.id.tab_text));
+        assertEquals("视频：正确洗手六步法", text(row(list, 0), R.id.title));
+        assertEquals("视频", text(row(list, 0), R.id.type_text));
 
         // the first page holds all 3 of 食品常识: the next page is empty
         ShadowToast.reset();
@@ -38,22 +37,12 @@ public class KnowledgeTest extends AppTestBase {
         awaitToast("只有这么多了~");
         assertEquals(3, list.getAdapter().getItemCount());
 
-        item(tabs, 1).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2 && "膳食纤维的作用".equals(text(list, 0, R.id.title)));
-        item(list, 1).performClick();
+        row(tabs, 1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2 && "膳食纤维的作用".equals(text(row(list, 0), R.id.title)));
+        row(list, 1).performClick();
         Intent detail = nextIntent(main);
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("16", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("from"));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 }

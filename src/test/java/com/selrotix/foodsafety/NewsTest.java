@@ -3,7 +3,6 @@ package com.selrotix.foodsafety;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.knowledge.view.activity.NewsDetailActivity;
@@ -27,10 +26,10 @@ public class NewsTest extends AppTestBase {
         RecyclerView tabs = news.findViewById(R.id.tab_recycler);
         RecyclerView list = news.findViewById(R.id.main_recycler);
         await(() -> list.getAdapter().getItemCount() == 7);
-        assertEquals("行业动态", text(tabs, 0, R.id.tab_text));
-        assertEquals("监管通报", text(tabs, 1, R.id.tab_text));
-        assertEquals("视频：后厨鼠患如何防治", text(list, 0, R.id.title));
-        assertEquals("视频", text(list, 0, R.id.type_text));
+        assertEquals("行业动态", text(row(tabs, 0), R.id.tab_text));
+        assertEquals("监管通报", text(row(tabs, 1), R.id.tab_text));
+        assertEquals("视频：后厨鼠患如何防治", text(row(list, 0), R.id.title));
+        assertEquals("视频", text(row(list, 0), R.id.type_text));
 
         // the first page holds all 7 of 行业动态: the next page is empty
         TwinklingRefreshLayout refresh = news.findViewById(R.id.twinklingRefresh);
@@ -43,22 +42,12 @@ public class NewsTest extends AppTestBase {
         await(() -> list.getTranslationY() == 0);
         assertEquals(7, list.getAdapter().getItemCount());
 
-        item(tabs, 1).performClick();
-        await(() -> list.getAdapter().getItemCount() == 5 && "农贸市场快检室开放".equals(text(list, 0, R.id.title)));
-        item(list, 1).performClick();
+        row(tabs, 1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 5 && "农贸市场快检室开放".equals(text(row(list, 0), R.id.title)));
+        row(list, 1).performClick();
         Intent detail = nextIntent(main);
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("from"));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 }
