@@ -50,10 +50,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return mHeaderView == null ? 0 : 1;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
         mClickListener = listener;
     }

@@ -26,10 +26,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private int mState = IDLE;
     private float mDownY;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -15,10 +15,6 @@ public class StickyHeadContainer extends ViewGroup {
 
     private DataCallback mDataCallback;
 
-    public StickyHeadContainer(Context context) {
-        this(context, null);
-    }
-
     public StickyHeadContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,13 +7,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * The course player (detail_player in TrainDetailActivity): the standard GSY player with its
- * controls, created from code or from the layout.
+ * controls, created from the layout.
  */
 public class LandLayoutVideo extends StandardGSYVideoPlayer {
-
-    public LandLayoutVideo(Context context) {
-        super(context);
-    }
 
     public LandLayoutVideo(Context context, AttributeSet attrs) {
         super(context, attrs);

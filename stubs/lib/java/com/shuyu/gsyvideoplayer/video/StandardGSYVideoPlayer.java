@@ -23,11 +23,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     private ImageView mStartButton;
     private ImageView mFullscreenButton;
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -83,9 +78,5 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
-    }
-
-    public ImageView getStartButton() {
-        return mStartButton;
     }
 }

@@ -11,10 +11,6 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public class GSYBaseVideoPlayer extends GSYVideoView {
 
-    public GSYBaseVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

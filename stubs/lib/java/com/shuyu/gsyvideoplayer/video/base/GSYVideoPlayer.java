@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 public class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
-    public GSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

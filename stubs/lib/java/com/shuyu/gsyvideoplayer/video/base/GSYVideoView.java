@@ -15,10 +15,6 @@ public class GSYVideoView extends FrameLayout {
     protected long mSeekOnStart;
     protected StandardVideoAllCallBack mVideoAllCallBack;
 
-    public GSYVideoView(Context context) {
-        super(context);
-    }
-
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -43,10 +39,6 @@ public class GSYVideoView extends FrameLayout {
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public long getSeekOnStart() {
-        return mSeekOnStart;
     }
 
     /** Nothing plays, so the position stays where playback would have started. */
