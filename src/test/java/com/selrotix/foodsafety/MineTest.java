@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 20-23: the Mine tab (VipFragment), buying membership (VipActivity), the transcript and my collection. */
@@ -53,6 +55,7 @@ public class MineTest extends AppTestBase {
         assertTrue(main.currentFragment instanceof VipFragment);
         View mine = main.currentFragment.getView();
         assertEquals("赵六", ((TextView) mine.findViewById(R.id.name)).getText().toString());
+        assertNotNull(((ImageView) mine.findViewById(R.id.head_img)).getDrawable()); // the default avatar stays
         assertEquals("0", pref("is_vip"));
         click(mine.findViewById(R.id.vip_re));
         awaitStarted(main, VipActivity.class);

@@ -1,12 +1,15 @@
 package com.selrotix.foodsafety;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.main.code.login.view.activity.LoginActivity;
 import com.selrotix.foodsafety.main.view.activity.FirstStartActivity;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 import com.selrotix.foodsafety.main.view.activity.SplashActivity;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 
@@ -47,12 +50,15 @@ public class StartTest extends AppTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    /** Job 2 branch: entering with a stored session goes straight to the tabs. */
+    /** Job 2 branch: the last page swaps skip for enter; entering with a stored session goes straight to the tabs. */
     @Test
     public void guideEnterWhenLoggedInOpensMain() {
         SharedPreferencesUtils.put(MyApplication.app, "session_id", "s");
         SharedPreferencesUtils.put(MyApplication.app, "userId", "7");
         FirstStartActivity guide = start(FirstStartActivity.class);
+        ((BGABanner) guide.findViewById(R.id.banner_guide_foreground)).setCurrentItem(2);
+        await(() -> guide.findViewById(R.id.guide_enter).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, guide.findViewById(R.id.guide_skip).getVisibility());
         click(guide, R.id.guide_enter);
         awaitStarted(guide, MainActivity.class);
         assertFalse((boolean) SharedPreferencesUtils.get(MyApplication.app, "first_time", true));

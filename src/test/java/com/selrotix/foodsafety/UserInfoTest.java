@@ -14,6 +14,7 @@ import com.selrotix.foodsafety.main.code.vip.view.activity.UserMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +32,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 25: user info (user/info), avatar upload, name, password and upgrade to a company member. */
 public class UserInfoTest extends AppTestBase {
 
+    /** Native graphics, as the start command draws: BitmapFactory.decodeFile needs java.io opened (pom argLine). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userInfoAvatarNameAndUpgrade() throws IOException {
         String mobile = newUser();
         login(mobile);

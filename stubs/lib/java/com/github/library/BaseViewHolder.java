@@ -1,5 +1,5 @@
 // Stand-in for the com.github.library recycler adapter library (no served artifact): view holder with
-// setter helpers; images are loaded with Glide 3.7.
+// setter helpers; images are loaded by the app's ImageLoader (Glide 3.7), which keeps the view's default image.
 package com.github.library;
 
 import android.support.v4.content.ContextCompat;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.selrotix.core.utils.ImageLoader;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -59,7 +59,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setImageUrl(int viewId, String url) {
         ImageView view = getView(viewId);
-        Glide.with(itemView.getContext()).load(url).into(view);
+        ImageLoader.getInstance().initGlide(itemView.getContext()).loadImage(url, view);
         return this;
     }
 }

@@ -1,11 +1,6 @@
 package com.selrotix.foodsafety.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -13,8 +8,10 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.selrotix.foodsafety.R;
+
 /**
- * EditText with a clear icon (a grey circle with a white ×) at its right end. The icon shows while
+ * EditText with a clear icon (placeholder art: a grey disc) at its right end. The icon shows while
  * the field has focus and some text; tapping it empties the field.
  */
 public class ClearEditText extends EditText {
@@ -24,7 +21,7 @@ public class ClearEditText extends EditText {
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics());
-        clearDrawable = new ClearDrawable();
+        clearDrawable = getResources().getDrawable(R.drawable.icon_clear);
         clearDrawable.setBounds(0, 0, size, size);
         setClearIconVisible(false);
     }
@@ -57,43 +54,5 @@ public class ClearEditText extends EditText {
     private void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
-    }
-
-    /**
-     * The clear icon, drawn in code so no image resource is needed.
-     */
-    private static class ClearDrawable extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            float cx = b.exactCenterX();
-            float cy = b.exactCenterY();
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(0xBB, 0xBB, 0xBB));
-            canvas.drawCircle(cx, cy, r, paint);
-            paint.setColor(Color.WHITE);
-            paint.setStrokeWidth(r / 4);
-            float d = r * 0.45f;
-            canvas.drawLine(cx - d, cy - d, cx + d, cy + d, paint);
-            canvas.drawLine(cx - d, cy + d, cx + d, cy - d, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

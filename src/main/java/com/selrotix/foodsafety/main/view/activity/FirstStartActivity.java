@@ -32,15 +32,16 @@ public class FirstStartActivity extends BaseActivity {
     protected void initView() {
         setFullScreen();
         // Both banners sit in a BGAGuideLinkageLayout, which hands every touch to both, so they page together.
-        mBackgroundBanner.setData(R.drawable.screen_guide_1, R.drawable.screen_guide_2, R.drawable.screen_guide_3);
-        mForegroundBanner.setData(R.drawable.screen_guide_fg, R.drawable.screen_guide_fg, R.drawable.screen_guide_fg);
-        // The foreground banner shows the enter button on the last page and the skip text before it.
+        // The foreground banner shows the enter button on the last page and the skip text before it; the ids go
+        // first, as setData only listens for page changes when they are known.
         mForegroundBanner.setEnterSkipViewIdAndDelegate(R.id.guide_enter, R.id.guide_skip, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
                 enterApp();
             }
         });
+        mBackgroundBanner.setData(R.drawable.screen_guide_1, R.drawable.screen_guide_2, R.drawable.screen_guide_3);
+        mForegroundBanner.setData(R.drawable.screen_guide_fg, R.drawable.screen_guide_fg, R.drawable.screen_guide_fg);
     }
 
     private void enterApp() {
