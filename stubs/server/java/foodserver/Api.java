@@ -7,10 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -25,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -77,7 +72,6 @@ final class Api {
     private final Map<String, String[]> papers = new HashMap<>();                        // eid → {uid, no}
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();                         // 头像路径 → 文件内容
     private final Map<String, Function<Req, JsonElement>> open = new HashMap<>();        // 不需要登录
     private final Map<String, Function<Req, JsonElement>> closed = new HashMap<>();      // 需要 ssid
     private final Random random = new SecureRandom();
@@ -334,7 +328,6 @@ final class Api {
         String name = r.fileNames.get("avatar");
         String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
         String path = "avatar/" + s(r.user, "id") + "_" + System.currentTimeMillis() + ext;
-        uploads.put(path, file);
         r.user.addProperty("avatar", path);
         return userModel(r.user);
     }
@@ -409,31 +402,13 @@ final class Api {
         String amount = price("c".equals(s(r.user, "type")) ? "c" : "p");
         String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + s(r.user, "id") + String.format("%04d", random.nextInt(10000));
         orders.add(obj("order_no", orderNo, "uid", s(r.user, "id"), "pay_type", payType, "amount", amount, "state", "unpaid"));
+        // 支付服务没有重建, 这里不签名: 各字段直接取自订单 (单号、金额) 和数据文件里的应用 id
         JsonObject pay = data.getAsJsonObject("pay");
-        TreeMap<String, String> f = new TreeMap<>();
         if ("1".equals(payType)) {
-            f.put("appid", s(pay, "appid"));
-            f.put("partnerid", s(pay, "partnerid"));
-            f.put("prepayid", "wx" + orderNo);
-            f.put("noncestr", Long.toHexString(random.nextLong()));
-            f.put("timestamp", String.valueOf(now()));
-            f.put("package", "Sign=WXPay");
-            f.put("sign", md5(join(f, false) + "&key=" + s(pay, "key")).toUpperCase());
-            JsonObject model = new JsonObject();
-            f.forEach(model::addProperty);
-            return model;
+            return obj("appid", s(pay, "appid"), "partnerid", s(pay, "partnerid"), "prepayid", orderNo,
+                    "noncestr", orderNo, "timestamp", String.valueOf(now()), "package", "", "sign", "");
         }
-        f.put("app_id", s(pay, "alipayAppId"));
-        f.put("biz_content", FoodServer.GSON.toJson(obj("out_trade_no", orderNo, "total_amount", amount,
-                "subject", "会员", "product_code", "QUICK_MSECURITY_PAY")));
-        f.put("charset", "utf-8");
-        f.put("method", "alipay.trade.app.pay");
-        f.put("sign_type", "RSA2");
-        f.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        f.put("version", "1.0");
-        // 没有商户私钥，签名用 MD5 代替
-        String sign = md5(join(f, false) + "&key=" + s(pay, "key"));
-        return obj("orderString", join(f, true) + "&sign=" + sign);
+        return obj("orderString", "app_id=" + s(pay, "alipayAppId") + "&out_trade_no=" + orderNo + "&total_amount=" + amount);
     }
 
     // ---------------------------------------------------------------- 视频课程
@@ -861,26 +836,5 @@ final class Api {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String join(TreeMap<String, String> fields, boolean encode) {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> f : fields.entrySet()) {
-            sb.append(sb.length() == 0 ? "" : "&").append(f.getKey()).append('=')
-                    .append(encode ? URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8) : f.getValue());
-        }
-        return sb.toString();
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

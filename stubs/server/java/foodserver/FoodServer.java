@@ -31,7 +31,7 @@ public final class FoodServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final Api api;
+    final Api api; // 测试代码在同一个包里读写服务状态
 
     private FoodServer(HttpServer server, Api api) {
         this.server = server;
@@ -68,19 +68,6 @@ public final class FoodServer {
     public String lastCode(String mobile) {
         synchronized (api) {
             return api.codes.get(mobile);
-        }
-    }
-
-    /**
-     * 设置用户的会员身份（只有测试代码调用；支付确认来自未重建的支付服务）。
-     */
-    public void setVip(String mobile, boolean vip) {
-        synchronized (api) {
-            JsonObject user = api.userByMobile(mobile);
-            if (user == null) {
-                throw new IllegalArgumentException("no user " + mobile);
-            }
-            user.addProperty("is_vip", vip ? "1" : "0");
         }
     }
 

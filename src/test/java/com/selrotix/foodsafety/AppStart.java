@@ -41,7 +41,7 @@ public class AppStart extends AppTestBase {
             if (screen.findViewById(R.id.guide_skip) != null) {
                 click(screen, R.id.guide_skip);
             } else if (screen.findViewById(R.id.login) != null) {
-                type(screen, R.id.phone, VIP);
+                type(screen, R.id.phone, PLAIN);
                 type(screen, R.id.password, PASSWORD);
                 click(screen, R.id.login);
             } else {

@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import foodserver.FoodServer;
+import foodserver.Membership;
 
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String PASSWORD = "123456";
+    protected static final String VIP = "13800000001"; // seeded as a non-member; the tests make it a member
+    protected static final String PLAIN = "13800000002";
+    protected static final String COMPANY = "13800000003";
+
     protected static final FoodServer server;
 
     static {
@@ -48,12 +54,8 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("foodsafety.host", "http://127.0.0.1:" + server.port() + "/");
+        Membership.grant(server, VIP);
     }
-
-    protected static final String PASSWORD = "123456";
-    protected static final String VIP = "13800000001";
-    protected static final String PLAIN = "13800000002";
-    protected static final String COMPANY = "13800000003";
 
     /** Idles the main looper until the condition holds (the app's requests answer on io threads). */
     protected static void await(BooleanSupplier condition) {

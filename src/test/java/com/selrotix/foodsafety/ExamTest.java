@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 
 public class ExamTest extends AppTestBase {
 
-    /** Job 11: a fresh user passes level 1, then level 2 with its ordering question dragged into order (issue 10). */
+    /** Job 11: a fresh user passes levels 1 and 2, each ordering question dragged into order (issue 10). */
     @Test
     public void passLevelsInOrderIncludingDraggedOrdering() {
         login(newUser());
@@ -51,6 +51,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("多选", text(detail, R.id.break_topic_type));
         answer(detail, 0, 1, 3);
         assertEquals("完成", text(detail, R.id.next));
+        swapFirstTwo(detail);
         answer(detail);
         assertResult(detail, "1", "100");
 
@@ -72,7 +73,7 @@ public class ExamTest extends AppTestBase {
         assertResult(detail, "1", "100");
     }
 
-    /** Job 11 rules: no choice refused, the timer moves on, wrong answers fail, a failed level keeps the next locked. */
+    /** Job 11 rules: no choice refused, the timer moves on, wrong answers (an untouched ordering too) fail, a failed level keeps the next locked. */
     @Test
     public void timerWrongAnswersFailAndLockedLevel() {
         login(newUser());
@@ -92,7 +93,6 @@ public class ExamTest extends AppTestBase {
         answer(detail, 0);
         answer(detail, 0);
         answer(detail, 2);
-        swapFirstTwo(detail);
         answer(detail);
         assertResult(detail, "0", "0");
 

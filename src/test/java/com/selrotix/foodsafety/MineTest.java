@@ -26,6 +26,8 @@ import com.selrotix.foodsafety.main.code.vip.view.activity.VipActivity;
 import com.selrotix.foodsafety.main.code.vip.view.fragment.VipFragment;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 
+import foodserver.Membership;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -49,7 +51,7 @@ public class MineTest extends AppTestBase {
         String mobile = newUser();
         post("user/upgrade", "ssid=" + ssid(mobile) + "&name=赵六&company=3&company_type=12&position=1");
         login(mobile);
-        server.setVip(mobile, true);
+        Membership.grant(server, mobile);
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.tab_five));
         assertTrue(main.currentFragment instanceof VipFragment);
@@ -160,7 +162,7 @@ public class MineTest extends AppTestBase {
         click(video);
         awaitStarted(collect, NoVipActivity.class);
         nextIntent(collect);
-        server.setVip(mobile, true);
+        Membership.grant(server, mobile);
         click(video);
         awaitStarted(collect, TrainDetailTwoActivity.class);
         Intent course = nextIntent(collect);

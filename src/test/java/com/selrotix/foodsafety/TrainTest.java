@@ -12,6 +12,8 @@ import com.selrotix.foodsafety.main.code.train.view.activity.TrainDetailTwoActiv
 import com.selrotix.foodsafety.main.code.vip.view.activity.VipActivity;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 
+import foodserver.Membership;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,7 @@ public class TrainTest extends AppTestBase {
         nextIntent(main);
         assertEquals("0", pref("is_vip"));
 
-        server.setVip(mobile, true);
+        Membership.grant(server, mobile);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         awaitStarted(main, TrainDetailTwoActivity.class);
         Intent course = nextIntent(main);
