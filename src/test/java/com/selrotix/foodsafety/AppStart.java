@@ -68,9 +68,7 @@ public class AppStart extends AppTestBase {
 
     private void show(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("== " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ")" + texts);

@@ -6,8 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.utils.AppUtil;
 import com.selrotix.foodsafety.main.code.login.view.activity.LoginActivity;
@@ -130,8 +133,11 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through LoginActivity as the app does; the session and user keys land in the preferences. */
-    protected static void login(String mobile) {
+    /**
+     * Logs in through LoginActivity as the app does; the session and user keys land in the preferences.
+     * Answers the intent of the MainActivity it started.
+     */
+    protected static Intent login(String mobile) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.phone, mobile);
         type(login, R.id.password, PASSWORD);
@@ -140,6 +146,13 @@ public abstract class AppTestBase {
         }
         click(login, R.id.login);
         awaitStarted(login, com.selrotix.foodsafety.main.view.activity.MainActivity.class);
+        return Shadows.shadowOf(login).peekNextStartedActivity();
+    }
+
+    /** Logs the user in straight on the server and answers the session id. */
+    protected static String ssid(String mobile) {
+        return new Gson().fromJson(post("ident/login", "mobile=" + mobile + "&passwd=" + PASSWORD), JsonObject.class)
+                .get("ssid").getAsString();
     }
 
     private static int users;
@@ -174,19 +187,32 @@ public abstract class AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The row at the position of a RecyclerView that no frame has laid out yet (a popup's, say): lays it out first. */
+    protected static View item(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Measures and lays out a view on a 1080x1920 screen. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** Taps the view that opens a RecyclerPopUpWindow, then the row at the position in it. */
     protected static void pick(Activity activity, int opener, int row) {
         click(activity, opener);
         RecyclerView list = Shadows.shadowOf(MyApplication.app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.mRecycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        click(list.findViewHolderForAdapterPosition(row).itemView);
+        click(item(list, row));
     }
 
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    /** The text of the TextView with the id, found in an activity, a view or a popup window. */
+    protected static String text(Object from, int id) {
+        View root = from instanceof Activity ? ((Activity) from).getWindow().getDecorView()
+                : from instanceof PopupWindow ? ((PopupWindow) from).getContentView() : (View) from;
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String pref(String key) {

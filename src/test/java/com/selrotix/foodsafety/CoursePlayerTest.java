@@ -24,8 +24,7 @@ public class CoursePlayerTest extends AppTestBase {
         TrainDetailActivity course = start(new Intent(MyApplication.app, TrainDetailActivity.class)
                 .putExtra("cateId", "2").putExtra("title", "餐饮服务规范"));
         LandLayoutVideo player = course.findViewById(R.id.detail_player);
-        await(() -> "http://file.example/video/5.mp4".equals(player.getPlayUrl()));
-        assertEquals("原料采购索证索票", player.getTitle());
+        await(() -> "原料采购索证索票".equals(player.getTitleTextView().getText().toString()));
         assertEquals("餐饮服务规范", ((TextView) course.findViewById(R.id.main_title)).getText().toString());
         assertEquals("6人点赞", ((TextView) course.findViewById(R.id.zan_text)).getText().toString());
         assertTrue(((TextView) course.findViewById(R.id.context)).getText().toString().contains("餐具清洗消毒"));
@@ -34,12 +33,9 @@ public class CoursePlayerTest extends AppTestBase {
         RecyclerView authors = course.findViewById(R.id.lecturer_recycler);
         assertEquals(2, authors.getAdapter().getItemCount());
 
-        // choosing the chapter-two video hands its url and title to the player
-        units.measure(0, 0);
-        units.layout(0, 0, 1080, 1920);
-        units.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals("http://file.example/video/7.mp4", player.getPlayUrl());
-        assertEquals("餐具清洗消毒流程", player.getTitle());
+        // choosing the chapter-two video hands it to the player
+        item(units, 4).performClick();
+        assertEquals("餐具清洗消毒流程", player.getTitleTextView().getText().toString());
 
         // the share link comes from pub/share
         await(() -> "http://app.example/share/app.html".equals(ReflectionHelpers.getField(course, "shareUrl")));

@@ -2,7 +2,6 @@ package com.selrotix.foodsafety;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -127,16 +126,6 @@ public class CourseTest extends AppTestBase {
 
     private static ShadowWebView player(TrainDetailTwoActivity course) {
         return Shadows.shadowOf((WebView) course.findViewById(R.id.webview_player));
-    }
-
-    private static String text(TrainDetailTwoActivity course, int id) {
-        return ((TextView) course.findViewById(id)).getText().toString();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String row(RecyclerView list, int position, int id) {

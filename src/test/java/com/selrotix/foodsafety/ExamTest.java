@@ -3,12 +3,11 @@ package com.selrotix.foodsafety;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.github.library.BaseRecyclerAdapter;
-import com.github.library.callback.SimpleItemTouchHelperCallback;
 import com.selrotix.foodsafety.main.code.home.view.activity.BreakThroughActivity;
 import com.selrotix.foodsafety.main.code.home.view.activity.BreakThroughDetailActivity;
 import com.selrotix.foodsafety.main.code.home.view.activity.BreakThroughResultActivity;
@@ -122,12 +121,24 @@ public class ExamTest extends AppTestBase {
         click(detail, R.id.next);
     }
 
-    /** Swaps the first two options as a drag does: through the drag callback, in the adapter's list. */
+    /**
+     * Drags the first option below the second as a finger does: press, long press (the adapter starts the drag
+     * through the helper that the screen attached), move one row and a bit down, lift.
+     */
     private static void swapFirstTwo(Activity detail) {
         RecyclerView options = detail.findViewById(R.id.main_recycler);
-        RecyclerView.ViewHolder first = options.getChildViewHolder(row(options, 0));
-        RecyclerView.ViewHolder second = options.getChildViewHolder(row(options, 1));
-        new SimpleItemTouchHelperCallback((BaseRecyclerAdapter) options.getAdapter(), true).onMove(options, first, second);
+        View first = row(options, 0);
+        float x = first.getLeft() + 10;
+        float y = first.getTop() + first.getHeight() / 2f;
+        float down = first.getHeight() * 1.2f;
+        long t = SystemClock.uptimeMillis();
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.performLongClick();
+        for (int step = 1; step <= 4; step++) {
+            options.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + down * step / 4, 0));
+        }
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y + down, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertResult(Activity detail, String pass, String rate) {
@@ -139,10 +150,5 @@ public class ExamTest extends AppTestBase {
         boolean ok = "1".equals(pass);
         assertEquals(View.VISIBLE, result.findViewById(ok ? R.id.succese_lv : R.id.fail_lv).getVisibility());
         assertEquals(rate + "%", text(result, ok ? R.id.accuracy_one : R.id.accuracy_two));
-    }
-
-    private static String text(Object from, int id) {
-        View v = from instanceof View ? ((View) from).findViewById(id) : ((Activity) from).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }

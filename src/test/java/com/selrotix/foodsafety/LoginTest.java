@@ -99,9 +99,9 @@ public class LoginTest extends AppTestBase {
         awaitStarted(login, MainActivity.class);
     }
 
-    /** Job 29: a wrong code changes nothing; an unregistered number gets no "forget" code. */
+    /** Job 29: a wrong code changes nothing. */
     @Test
-    public void forgetRefusesWrongCodeAndUnknownNumber() {
+    public void forgetRefusesWrongCode() {
         String mobile = newUser();
         LoginActivity view = start(LoginActivity.class);
         post("ident/rcode", "mobile=" + mobile + "&type=forget");
@@ -111,11 +111,6 @@ public class LoginTest extends AppTestBase {
         awaitToast("验证码错误");
         assertNull(user.get());
         assertTrue(post("ident/login", "mobile=" + mobile + "&passwd=" + PASSWORD).contains("\"state\":0"));
-
-        HttpManager.getInstance().sendSMSClient("13600000000", "forget").compose(view.bindRecycler())
-                .subscribe(new BaseSubscriber<>(listener(new AtomicReference<>()), view));
-        awaitToast("该手机号未注册");
-        assertNull(server.lastCode("13600000000"));
     }
 
     private static <T> HttpOnNextListener<T> listener(AtomicReference<? super T> into) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.selrotix.foodsafety.main.code.home.view.fragment.HomeFragment;
 import com.selrotix.foodsafety.main.code.knowledge.view.fragment.KnowFragment;
-import com.selrotix.foodsafety.main.code.login.view.activity.LoginActivity;
 import com.selrotix.foodsafety.main.code.news.view.fragment.NewsFragment;
 import com.selrotix.foodsafety.main.code.train.view.fragment.TrainFragment;
 import com.selrotix.foodsafety.main.code.vip.view.fragment.VipFragment;
@@ -39,7 +38,7 @@ public class MainTabsTest extends AppTestBase {
     /** Job 6: each tab shows its fragment, hides the others and alone has the theme colour; a fragment is made once. */
     @Test
     public void tabsShowTheirFragmentAndHighlight() {
-        MainActivity main = loggedInMain();
+        MainActivity main = start(login(PLAIN));
         assertTrue(main.currentFragment instanceof HomeFragment);
         Fragment home = main.currentFragment;
         for (int i : new int[]{1, 2, 3, 4, 0}) {
@@ -76,15 +75,5 @@ public class MainTabsTest extends AppTestBase {
 
     private static void back(MainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Logs PLAIN in through LoginActivity and opens the MainActivity it starts (the home tab). */
-    private static MainActivity loggedInMain() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, PLAIN);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.login);
-        awaitStarted(login, MainActivity.class);
-        return start(nextIntent(login));
     }
 }

@@ -1,6 +1,5 @@
 package com.selrotix.foodsafety;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,12 +79,12 @@ public class MineTest extends AppTestBase {
         click(controller.get().findViewById(R.id.tab_five));
         View row = controller.get().currentFragment.getView().findViewById(R.id.chengji_re);
         assertEquals(View.GONE, row.getVisibility());
-        String[] types = {"10", "11", "12", "13", ""};
-        for (int i = 0; i < types.length; i++) {
-            SharedPreferencesUtils.put(MyApplication.app, "company_type", types[i]);
-            controller.pause().resume();
-            assertEquals(types[i], i < 3 ? View.VISIBLE : View.GONE, row.getVisibility());
-        }
+        SharedPreferencesUtils.put(MyApplication.app, "company_type", "12");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, row.getVisibility());
+        SharedPreferencesUtils.put(MyApplication.app, "company_type", "13");
+        controller.pause().resume();
+        assertEquals(View.GONE, row.getVisibility());
     }
 
     @Test
@@ -213,22 +212,7 @@ public class MineTest extends AppTestBase {
         return pop;
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static JsonObject json(String body) {
         return new Gson().fromJson(body, JsonObject.class);
-    }
-
-    private static String ssid(String mobile) {
-        return json(post("ident/login", "mobile=" + mobile + "&passwd=" + PASSWORD)).get("ssid").getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

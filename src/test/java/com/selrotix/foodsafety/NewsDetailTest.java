@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,14 +63,6 @@ public class NewsDetailTest extends AppTestBase {
     private static PopupWindow menu(NewsDetailActivity detail) {
         click(detail, R.id.subimg);
         return Shadows.shadowOf(MyApplication.app).getLatestPopupWindow();
-    }
-
-    private static String text(NewsDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(PopupWindow popup, int id) {
-        return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
     private static JsonObject news(String id) {

@@ -3,7 +3,6 @@ package com.selrotix.foodsafety;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -68,10 +67,5 @@ public class RankingTest extends AppTestBase {
         assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("排行榜按闯关总分从高到低排列"));
         popup.getContentView().findViewById(R.id.cancel).performClick();
         assertFalse(popup.isShowing());
-    }
-
-    private static String text(Object from, int id) {
-        View v = from instanceof View ? ((View) from).findViewById(id) : ((android.app.Activity) from).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }

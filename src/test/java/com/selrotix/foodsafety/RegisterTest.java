@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.main.code.login.view.activity.RegisterActivity;
@@ -172,21 +170,10 @@ public class RegisterTest extends AppTestBase {
         click(select, R.id.search_btn);
         RecyclerView list = select.findViewById(R.id.main_recycler);
         await(() -> list.getAdapter().getItemCount() > 0);
-        tapRow(list, 0);
+        item(list, 0).performClick();
         assertTrue(select.isFinishing());
         ShadowActivity shadow = Shadows.shadowOf(select);
         Shadows.shadowOf(reg).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tapRow(RecyclerView list, int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     private static void assertTapMessage(Activity activity, int id, String message) {

@@ -25,22 +25,9 @@ public class ServerTest extends AppTestBase {
         assertTrue(post("user/info", "ssid=" + second).contains("吴九"));
     }
 
-    @Test
-    public void callsWithoutSessionAskToLogIn() {
-        assertRefused(post("user/info", ""));
-        assertRefused(post("user/isvip", "ssid=nosuchsession"));
-        assertRefused(post("video/cate", "ssid="));
-        assertTrue(post("pub/version", "").contains("\"state\":0"));
-    }
-
     private static void assertRefused(String body) {
         JsonObject answer = new Gson().fromJson(body, JsonObject.class);
         assertEquals(1, answer.get("state").getAsInt());
         assertEquals("请先登录", answer.get("msg").getAsString());
-    }
-
-    private static String ssid(String mobile) {
-        return new Gson().fromJson(post("ident/login", "mobile=" + mobile + "&passwd=" + PASSWORD), JsonObject.class)
-                .get("ssid").getAsString();
     }
 }

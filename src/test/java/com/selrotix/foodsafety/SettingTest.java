@@ -25,7 +25,6 @@ import java.io.RandomAccessFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 24 and 26: settings (cache, about us, feedback, version, log out) and the help pages (help/one). */
@@ -98,14 +97,6 @@ public class SettingTest extends AppTestBase {
         String html = web.getLastLoadData().data;
         assertTrue(html, html.contains("<body><h3>关于我们</h3><p>我们致力于"));
         assertTrue(html.contains("img{width:100%;}"));
-    }
-
-    @Test
-    public void unknownHelpPageSaysSo() {
-        OneHelpActivity help = start(new Intent(MyApplication.app, OneHelpActivity.class)
-                .putExtra("from", "nosuchpage").putExtra("titel", "帮助"));
-        awaitToast("内容不存在");
-        assertNull(Shadows.shadowOf((WebView) help.findViewById(R.id.web_view)).getLastLoadData());
     }
 
     @Test

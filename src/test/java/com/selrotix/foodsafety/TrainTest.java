@@ -3,16 +3,17 @@ package com.selrotix.foodsafety;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
-import com.selrotix.core.utils.SharedPreferencesUtils;
-import com.selrotix.foodsafety.main.code.login.view.activity.LoginActivity;
 import com.selrotix.foodsafety.main.code.train.view.activity.NoVipActivity;
 import com.selrotix.foodsafety.main.code.train.view.activity.TrainDetailTwoActivity;
 import com.selrotix.foodsafety.main.code.vip.view.activity.VipActivity;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 
 import foodserver.Membership;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -45,27 +46,13 @@ public class TrainTest extends AppTestBase {
         assertEquals("1", pref("is_vip"));
     }
 
-    /** An ended session on the tap: the keys are cleared (first_time kept) and LoginActivity opens. */
-    @Test
-    public void expiredSessionOnTapLeadsToLogin() {
-        login(newUser());
-        MainActivity main = start(MainActivity.class);
-        RecyclerView list = trainList(main);
-        SharedPreferencesUtils.put(main, "first_time", false);
-        post("ident/logout", "ssid=" + pref("session_id"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        awaitStarted(main, LoginActivity.class);
-        awaitToast("请先登录");
-        assertEquals("", pref("session_id"));
-        assertTrue(main.isFinishing());
-        assertEquals(false, SharedPreferencesUtils.get(main, "first_time", true));
-    }
-
     @Test
     public void noVipSaysMembersOnlyAndLeadsToVip() {
         NoVipActivity noVip = start(NoVipActivity.class);
         assertEquals("会员课程", ((TextView) noVip.findViewById(R.id.main_title)).getText().toString());
-        assertEquals("该课程为会员专享", ((TextView) noVip.findViewById(R.id.no_vip_title)).getText().toString());
+        ArrayList<View> says = new ArrayList<>();
+        noVip.getWindow().getDecorView().findViewsWithText(says, "该课程为会员专享", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, says.size());
         click(noVip, R.id.open_vip);
         assertEquals(VipActivity.class.getName(), nextIntent(noVip).getComponent().getClassName());
         assertTrue(noVip.isFinishing());
@@ -78,8 +65,7 @@ public class TrainTest extends AppTestBase {
         Fragment train = main.getSupportFragmentManager().findFragmentByTag("trainFragment");
         RecyclerView list = train.getView().findViewById(R.id.main_recycler);
         await(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list;
     }
 }

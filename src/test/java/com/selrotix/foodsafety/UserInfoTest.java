@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selrotix.foodsafety.main.code.login.view.activity.RegisterCompanyActivity;
 import com.selrotix.foodsafety.main.code.vip.view.activity.UpdateNameActivity;
@@ -129,9 +128,5 @@ public class UserInfoTest extends AppTestBase {
 
     private static boolean info(String part) {
         return post("user/info", "ssid=" + pref("session_id")).contains(part);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -15,18 +15,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Confirmation dialog built by chained calls: an optional title, a message and up to two buttons
- * (hidden until given a text), shown with an entrance effect. Built in code.
+ * Confirmation dialog built by chained calls: a message and up to two buttons (hidden until given a
+ * text), shown with an entrance effect. Built in code.
  */
 public class NiftyDialogBuilder extends Dialog {
 
     private LinearLayout content;
-    private TextView title;
     private TextView message;
     private TextView button1;
     private TextView button2;
     private Effectstype type = null;
-    private int duration = -1;
+    private int duration;
 
     public static NiftyDialogBuilder getInstance(Context context) {
         return new NiftyDialogBuilder(context);
@@ -43,13 +42,6 @@ public class NiftyDialogBuilder extends Dialog {
         bg.setColor(Color.WHITE);
         bg.setCornerRadius(dp(8));
         content.setBackground(bg);
-
-        // No caller sets a title, so it stays hidden; withTitleColor only colours it.
-        title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setPadding(pad, pad, pad, 0);
-        title.setVisibility(View.GONE);
-        content.addView(title);
 
         message = new TextView(context);
         message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -78,7 +70,7 @@ public class NiftyDialogBuilder extends Dialog {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 if (type != null) {
-                    type.start(content, duration < 0 ? 700 : duration);
+                    type.start(content, duration);
                 }
             }
         });
@@ -96,8 +88,8 @@ public class NiftyDialogBuilder extends Dialog {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
     }
 
+    /** The dialog has no title (no caller sets one), so there is nothing to colour. */
     public NiftyDialogBuilder withTitleColor(String colorString) {
-        title.setTextColor(Color.parseColor(colorString));
         return this;
     }
 

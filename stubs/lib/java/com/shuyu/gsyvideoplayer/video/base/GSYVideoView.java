@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (shuyu, support-library era, not served). It plays nothing: it keeps the url,
-// title and start position it is given and reports them.
+// title and start position it is given, for the start-error callback and the play position.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
@@ -31,14 +31,6 @@ public class GSYVideoView extends FrameLayout {
 
     public void setStandardVideoAllCallBack(StandardVideoAllCallBack callBack) {
         mVideoAllCallBack = callBack;
-    }
-
-    public String getPlayUrl() {
-        return mUrl;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     /** Nothing plays, so the position stays where playback would have started. */

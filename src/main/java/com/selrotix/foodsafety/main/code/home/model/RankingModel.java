@@ -3,12 +3,13 @@ package com.selrotix.foodsafety.main.code.home.model;
 import java.util.List;
 
 /**
- * The leaderboard page (exam/mylist) and the user's own entry (first element of myposition).
+ * The leaderboard page (exam/mylist) and the user's own entry (first element of myposition, a row of the
+ * same shape; an empty rowno means not ranked).
  */
 public class RankingModel {
 
     private List<MylistBean> mylist;
-    private List<MypositionBean> myposition;
+    private List<MylistBean> myposition;
 
     public List<MylistBean> getMylist() {
         return mylist;
@@ -18,11 +19,11 @@ public class RankingModel {
         this.mylist = mylist;
     }
 
-    public List<MypositionBean> getMyposition() {
+    public List<MylistBean> getMyposition() {
         return myposition;
     }
 
-    public void setMyposition(List<MypositionBean> myposition) {
+    public void setMyposition(List<MylistBean> myposition) {
         this.myposition = myposition;
     }
 
@@ -30,48 +31,6 @@ public class RankingModel {
      * One leaderboard row; rowno is the rank.
      */
     public static class MylistBean {
-        private String avatar;
-        private String name;
-        private String rowno;
-        private String score;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getRowno() {
-            return rowno;
-        }
-
-        public void setRowno(String rowno) {
-            this.rowno = rowno;
-        }
-
-        public String getScore() {
-            return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
-        }
-    }
-
-    /**
-     * The current user's entry; an empty rowno means not ranked.
-     */
-    public static class MypositionBean {
         private String avatar;
         private String name;
         private String rowno;
