@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the API at http://app.foodapp.example/), which cannot be had.
+// Stand-in for the app's backend (the API at https://app.foodapp.example/), which cannot be had.
 // A small HTTP server on the JDK's HttpServer that serves every endpoint of
 // com.selrotix.foodsafety.http.Service from the seed data in stubs/server/data.json and keeps state in memory.
 package foodserver;

@@ -28,7 +28,7 @@ public class NewsDetailTest extends AppTestBase {
         NewsDetailActivity detail = open("3", "v");
         await(() -> "视频：一分钟看懂食品标签".equals(text(detail, R.id.news_title)));
         assertEquals("视频详情", text(detail, R.id.main_title));
-        assertTrue(Shadows.shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data.contains("<body><p>食品标签包含名称"));
+        assertTrue(Shadows.shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("<body><p>食品标签包含名称"));
 
         PopupWindow menu = menu(detail);
         assertTrue(menu instanceof NewsSharePopUpWindow && menu.isShowing());

@@ -64,7 +64,7 @@ public class RankingTest extends AppTestBase {
         assertTrue(popup.isShowing());
         assertEquals("排行规则", text(popup.getContentView(), R.id.title));
         WebView web = popup.getContentView().findViewById(R.id.web_view);
-        assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("排行榜按闯关总分从高到低排列"));
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("排行榜按闯关总分从高到低排列"));
         popup.getContentView().findViewById(R.id.cancel).performClick();
         assertFalse(popup.isShowing());
     }

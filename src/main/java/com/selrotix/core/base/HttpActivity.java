@@ -18,7 +18,7 @@ public abstract class HttpActivity extends BaseActivity implements HttpView {
     @Override
     public void onLoading() {
         postCount++;
-        if (pd == null) pd = CustomProgressDialog.createDialog(this);
+        if (pd == null) pd = CustomProgressDialog.createDialog(this); else pd.show();
     }
 
     @Override

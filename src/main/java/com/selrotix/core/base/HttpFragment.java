@@ -18,7 +18,7 @@ public abstract class HttpFragment extends BaseFragment implements HttpView {
     @Override
     public void onLoading() {
         postCount++;
-        if (pd == null) pd = CustomProgressDialog.createDialog(getActivity());
+        if (pd == null) pd = CustomProgressDialog.createDialog(getActivity()); else pd.show();
     }
 
     @Override

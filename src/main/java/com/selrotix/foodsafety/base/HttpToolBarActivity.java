@@ -25,8 +25,8 @@ public abstract class HttpToolBarActivity extends ToolBarActivity implements Htt
     @Override
     public void onLoading() {
         postCount++;
-        // One dialog is created once and reused for every later request.
-        if (pd == null) pd = CustomProgressDialog.createDialog(this);
+        // One dialog is created once and shown again for every later request.
+        if (pd == null) pd = CustomProgressDialog.createDialog(this); else pd.show();
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class HttpToolBarFragment extends ToolBarFragment implements Htt
     @Override
     public void onLoading() {
         postCount++;
-        if (pd == null) pd = CustomProgressDialog.createDialog(getActivity());
+        if (pd == null) pd = CustomProgressDialog.createDialog(getActivity()); else pd.show();
     }
 
     @Override

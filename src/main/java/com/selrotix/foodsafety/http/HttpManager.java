@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 public class HttpManager {
     public static final String BASE_URL = System.getProperty("foodsafety.host", HttpManager.HOST);//setting: -Dfoodsafety.host
-    public static final String HOST = "http://app.foodapp.example/";
+    public static final String HOST = "https://app.foodapp.example/";
     public static final String UPLOADS_URL = "http://file.foodapp.example/";
     public static final String UOLOAD_URL = "http://file.foodapp.example/";
     public static final String AVATAR_URL = "http://file.foodapp.example/";//头像

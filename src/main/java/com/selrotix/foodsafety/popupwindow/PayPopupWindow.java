@@ -54,6 +54,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener{
         pay_wechat_re.setOnClickListener(this);
         pay_allipay_re.setOnClickListener(this);
         commit.setOnClickListener(this);
+        view.findViewById(R.id.scrn).setOnClickListener(this);
     }
 
     @Override

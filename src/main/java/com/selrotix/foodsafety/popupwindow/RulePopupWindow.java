@@ -42,7 +42,7 @@ public class RulePopupWindow extends PopupWindow {
         String data = "<html> \n<head> \n<style type=\"text/css\"> \nbody {color: 696969;font-size:14px;line-height:150%;letter-spacing:0.5px}\nimg{width:100%;} \n</style> \n</head> \n<body>%@</body> \n</html>"
                 .replace("%@", content);
         // utf-8 is declared in both the MIME type and the encoding so non-ASCII text stays intact.
-        web_view.loadData(data, "text/html; charset=utf-8", "utf-8");
+        web_view.loadDataWithBaseURL(null, data, "text/html; charset=utf-8", "utf-8", null);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setBackgroundDrawable(new ColorDrawable(0x66000000));

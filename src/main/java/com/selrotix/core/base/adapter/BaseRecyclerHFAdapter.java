@@ -84,8 +84,8 @@ public abstract class BaseRecyclerHFAdapter<T> extends RecyclerView.Adapter<Base
     public BaseRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseRecyclerHolder recyclerHolder = null;
         if (viewType == HEAD_TYPE) {
-            // The field keeps the most recently inflated header. getItemCount and onBindViewHolder
-            // check this view, not the id.
+            // The field keeps the most recently inflated header, which onBindViewHolder hands to
+            // onBindHeaderView.
             headerView = inflater.inflate(headerViewId, parent, false);
             recyclerHolder = BaseRecyclerHolder.getRecyclerHolder(context, headerView);
         } else if (viewType == FOOT_TYPE) {
@@ -145,27 +145,27 @@ public abstract class BaseRecyclerHFAdapter<T> extends RecyclerView.Adapter<Base
 
     @Override
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
-        // Branches on the inflated views, so header and footer slots count only after their
-        // holders exist.
-        if (headerView != null && footerView == null) {            //有头无尾
+        // Branches on the layout ids, as getItemViewType and getItemCount do. With a header, data
+        // rows start at position 1, so the list is read at position - 1.
+        if (headerViewId != 0 && footerViewId == 0) {            //有头无尾
             if (position == 0) {//直接绑定头布局
                 onBindHeaderView(holder, headerView);
             } else {//绑定其它布局
-                onBindView(holder, position);
+                onBindView(holder, position - 1);
             }
-        } else if (headerView == null && footerView != null) {            //有尾无头
+        } else if (headerViewId == 0 && footerViewId != 0) {            //有尾无头
             if (position == getItemCount() - 1) {      //绑定尾布局
                 onBindFooterView(holder, footerView);
             } else {//绑定其它布局
                 onBindView(holder, position);
             }
-        } else if (headerView != null && footerView != null) {            //有头有尾
+        } else if (headerViewId != 0 && footerViewId != 0) {            //有头有尾
             if (position == 0) {//直接绑定头布局
                 onBindHeaderView(holder, headerView);
             } else if (position == getItemCount() - 1) {//绑定尾布局
                 onBindFooterView(holder, footerView);
             } else {//绑定其它布局
-                onBindView(holder, position);
+                onBindView(holder, position - 1);
             }
         } else {//无头无尾
             onBindView(holder, position);
@@ -223,12 +223,12 @@ public abstract class BaseRecyclerHFAdapter<T> extends RecyclerView.Adapter<Base
 
     @Override
     public int getItemCount() {
-        if (headerView != null && footerView == null) { //有头无尾
+        if (headerViewId != 0 && footerViewId == 0) { //有头无尾
             // A null list gives 0 rows, even if a header or footer is set.
             return list != null ? list.size() + 1 : 0;
-        } else if (headerView == null && footerView != null) { //有尾无头
+        } else if (headerViewId == 0 && footerViewId != 0) { //有尾无头
             return list != null ? list.size() + 1 : 0;
-        } else if (headerView != null && footerView != null) {//有头有尾
+        } else if (headerViewId != 0 && footerViewId != 0) {//有头有尾
             return list != null ? list.size() + 2 : 0;
         } else {//无头无尾
             return list != null ? list.size() : 0;

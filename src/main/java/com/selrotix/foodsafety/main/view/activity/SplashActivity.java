@@ -31,9 +31,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void finishActivity() {
-        // Waits 2000 ms, then picks the next screen on the main thread.
+        // Waits 2000 ms, then picks the next screen on the main thread. Bound to the lifecycle, so
+        // leaving the splash before then (destroy) cancels it.
         Observable.timer(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.
-                io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+                io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Long>bindToLifecycle()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // A missing key counts as a first launch, so a fresh install goes to

@@ -174,7 +174,7 @@ public class NewsDetailActivity extends HttpToolBarActivity implements View.OnCl
                 "<body>%@</body> \n" +
                 "</html>";
         html = html.replace("%@", content);
-        webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
