@@ -59,7 +59,7 @@ final class Api {
     private static final int SIGN_WORTH = 10;
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
-    private final JsonObject data;
+    final JsonObject data; // 测试代码可改发布的版本
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();

@@ -36,7 +36,14 @@ public class CourseTest extends AppTestBase {
         RecyclerView authors = course.findViewById(R.id.lecturer_recycler);
         assertEquals(1, authors.getAdapter().getItemCount());
         assertEquals("陈明", row(authors, 0, R.id.name));
-        assertTrue(Shadows.shadowOf((WebView) course.findViewById(R.id.web_intro_view)).getLastLoadData().data.contains("常见危害"));
+        assertTrue(Shadows.shadowOf((WebView) course.findViewById(R.id.web_intro_view)).getLastLoadDataWithBaseURL().data.contains("常见危害"));
+
+        // the player page, loaded over https, gets the user through the bridge; the same page over http gets nothing
+        WebView web = course.findViewById(R.id.webview_player);
+        player.getWebViewClient().onPageStarted(web, url(1, 1, 0), null);
+        assertTrue(page(player).getUserInfo().contains("\"phone\":\"" + pref("userId") + "\""));
+        player.getWebViewClient().onPageStarted(web, url(1, 1, 0).replace("https:", "http:"), null);
+        assertEquals("{}", page(player).getUserInfo());
 
         // the page reports the play time through its JavaScript bridge; choosing another video saves it
         page(player).getVideoPlayTime(42);
@@ -108,7 +115,7 @@ public class CourseTest extends AppTestBase {
 
     /** The player page address the app loads: page 1 plays, page 2 is a finished video. */
     private static String url(int page, int video, int start) {
-        return "http://player.media.example/" + page + ".html?video_url=http://files.media.example/video/" + video
+        return "https://player.media.example/" + page + ".html?video_url=http://files.media.example/video/" + video
                 + ".mp4&start_time=" + start;
     }
 

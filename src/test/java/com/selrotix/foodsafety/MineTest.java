@@ -178,7 +178,7 @@ public class MineTest extends AppTestBase {
         assertEquals("a", detail.getStringExtra("from"));
     }
 
-    /** An empty tab shows the empty layout; pages of ten are appended until an empty page says "只有这么多了~". */
+    /** An empty tab shows the empty layout; pages of ten are appended until an empty page says "只有这么多了~"; the tab reloads from page 1. */
     @Test
     public void emptyTabAndEndOfPaging() {
         String mobile = newUser();
@@ -200,6 +200,10 @@ public class MineTest extends AppTestBase {
         more.startLoadMore();
         awaitToast("只有这么多了~");
         assertEquals(11, news.getAdapter().getItemCount());
+        // tapping the tab again loads it anew from page 1
+        click(collect.findViewById(R.id.tab_two_lv));
+        await(() -> news.getAdapter().getItemCount() != 11);
+        assertEquals(10, news.getAdapter().getItemCount());
     }
 
     private static PopupWindow choosePay(VipActivity vip, int row) {

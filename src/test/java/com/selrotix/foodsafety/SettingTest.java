@@ -12,6 +12,7 @@ import com.selrotix.foodsafety.main.code.vip.view.activity.AboutUsActivity;
 import com.selrotix.foodsafety.main.code.vip.view.activity.FeedbackActivity;
 import com.selrotix.foodsafety.main.code.vip.view.activity.OneHelpActivity;
 import com.selrotix.foodsafety.main.code.vip.view.activity.SettingActivity;
+import com.selrotix.foodsafety.view.MyDialog;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -23,7 +24,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import foodserver.Release;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +56,16 @@ public class SettingTest extends AppTestBase {
 
         click(setting.findViewById(R.id.update));
         awaitToast("当前版本已为最新版本");
+        // a newer version on the server: the dialog's download opens the package over https
+        String current = Release.publish(server, "9.9");
+        try {
+            click(setting.findViewById(R.id.update));
+            await(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
+        } finally {
+            Release.publish(server, current);
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
+        assertEquals("https://files.app.example/apk/foodsafety-1.0.apk", nextIntent(setting).getDataString());
 
         click(setting.findViewById(R.id.feedback));
         Intent feedbackIntent = nextIntent(setting);
@@ -68,6 +82,8 @@ public class SettingTest extends AppTestBase {
         Dialog ask = ShadowDialog.getLatestDialog();
         click(withText(ask.getWindow().getDecorView(), "确定"));
         awaitStarted(setting, LoginActivity.class);
+        assertFalse(ask.isShowing());
+        assertTrue("back does not return to the logged-in screens", setting.isFinishing());
         assertEquals("", pref("session_id"));
         assertEquals("", pref("userId"));
         assertTrue(post("user/info", "ssid=" + ssid).contains("请先登录"));
@@ -93,8 +109,8 @@ public class SettingTest extends AppTestBase {
                 .putExtra("from", "aboutus").putExtra("titel", "关于我们"));
         assertEquals("关于我们", help.getToolbarTitle().getText().toString());
         ShadowWebView web = Shadows.shadowOf((WebView) help.findViewById(R.id.web_view));
-        await(() -> web.getLastLoadData() != null);
-        String html = web.getLastLoadData().data;
+        await(() -> web.getLastLoadDataWithBaseURL() != null);
+        String html = web.getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<body><h3>关于我们</h3><p>我们致力于"));
         assertTrue(html.contains("img{width:100%;}"));
     }

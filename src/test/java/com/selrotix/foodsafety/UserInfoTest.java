@@ -41,7 +41,7 @@ public class UserInfoTest extends AppTestBase {
         await(() -> mobile.equals(text(info, R.id.user_phone)));
         assertEquals(View.GONE, info.findViewById(R.id.company_lv).getVisibility());
 
-        // avatar: the picker answers a 2000x1000 JPEG, which is compressed to 1280 wide and uploaded
+        // avatar: the picker answers a 2000x1000 JPEG; a copy compressed to 1280 wide is uploaded, the photo stays
         File photo = new File(MyApplication.app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -57,6 +57,8 @@ public class UserInfoTest extends AppTestBase {
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), size);
+        assertEquals(2000, size.outWidth);
+        BitmapFactory.decodeFile(new File(MyApplication.app.getCacheDir(), "avatar.jpg").getPath(), size);
         assertEquals(1280, size.outWidth);
         assertTrue(pref("user_avatar").contains("/avatar/"));
         assertTrue(info("\"avatar\":\"avatar/"));

@@ -239,14 +239,14 @@ public class TrainDetailActivity extends HttpToolBarActivity {
             case R.id.zan:
                 if ("1".equals(isZan)) {
                     unclickClient(lastVideoId);
-                } else {
+                } else if (lastVideoId != null) {
                     clickClient(lastVideoId);
                 }
                 break;
             case R.id.collect:
                 if ("1".equals(isCollect)) {
                     unfavorClient(lastVideoId);
-                } else {
+                } else if (lastVideoId != null) {
                     favorClient(lastVideoId);
                 }
                 break;
@@ -569,7 +569,7 @@ public class TrainDetailActivity extends HttpToolBarActivity {
                         getNoNet().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getUnitClient();
+                                shareClient();
                             }
                         });
                     }
@@ -825,22 +825,26 @@ public class TrainDetailActivity extends HttpToolBarActivity {
                     }
                 });
                 setVideo(unitMap.get(longList.get(0)));
-            } else {
-                // No row has an update_time, so the first row is played. An empty unit list throws
-                // IndexOutOfBoundsException here.
+            } else if (unitList.size() != 0) {
+                // No row has an update_time, so the first row is played. An empty unit list plays
+                // nothing.
                 setVideo(unitList.get(0));
             }
         }
     }
 
     /**
-     * The hardware back key saves a non-zero position for the current video and then closes the
-     * activity.
+     * The hardware back key leaves window full screen through onBackPressed. Otherwise it saves a
+     * non-zero position for the current video and then closes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //返回键：上传最后播放id及position后关闭
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (detailPlayer.getFullWindowPlayer() != null) {
+                onBackPressed();
+                return true;
+            }
             currentTime = detailPlayer.getCurrentPositionWhenPlaying();
             if (currentTime != 0) {
                 lastPositionClient(lastVideoId, currentTime + "");

@@ -150,7 +150,7 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
     private String shareTitle = "示例应用";    //分享标题
     private boolean isful = false ;
     private static final String PLAYER_HOST = "player.media.example";
-    private volatile String pageHost;   // 当前播放页面的主机
+    private volatile String pageHost;   // 当前播放页面(https)的主机
 
     private UMImage image;
     private UMWeb web;
@@ -207,7 +207,8 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                pageHost = url == null ? null : Uri.parse(url).getHost();
+                // Only a page loaded over https counts, so a plain http page gets no user info.
+                pageHost = url == null || !url.startsWith("https://") ? null : Uri.parse(url).getHost();
                 super.onPageStarted(view, url, favicon);
             }
         };
@@ -280,14 +281,14 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
             case R.id.zan:
                 if ("1".equals(isZan)) {
                     unclickClient(lastVideoId);
-                } else {
+                } else if (lastVideoId != null) {
                     clickClient(lastVideoId);
                 }
                 break;
             case R.id.collect:
                 if ("1".equals(isCollect)) {
                     unfavorClient(lastVideoId);
-                } else {
+                } else if (lastVideoId != null) {
                     favorClient(lastVideoId);
                 }
                 break;
@@ -480,9 +481,9 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
 
         String url;
         if ("1".equals(model.getState())) {
-            url = "http://player.media.example/2.html?video_url=http://files.media.example/" + model.getVideo_url() + "&start_time=" + startTime;
+            url = "https://player.media.example/2.html?video_url=http://files.media.example/" + model.getVideo_url() + "&start_time=" + startTime;
         } else {
-            url = "http://player.media.example/1.html?video_url=http://files.media.example/" + model.getVideo_url() + "&start_time=" + startTime;
+            url = "https://player.media.example/1.html?video_url=http://files.media.example/" + model.getVideo_url() + "&start_time=" + startTime;
         }
         webviewPlayer.loadUrl(url);
     }
@@ -506,7 +507,7 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
                                 "<body>%@</body> \n" +
                                 "</html>";
                         html = html.replace("%@", model.getIntr());
-                        webIntro.loadData(html, "text/html; charset=utf-8", "utf-8");
+                        webIntro.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
                         authorList.addAll(model.getAuthor());
                         authorAdapter.notifyDataSetChanged();
                         shareUrl = model.getShare_url();
@@ -532,7 +533,7 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
                 if (isState) {
                     dataList.get(i).getData().setState("1");
                     String url;
-                    url = "http://player.media.example/2.html?video_url=http://files.media.example/" + dataList.get(i).getData().getVideo_url() + "&start_time=" + 0;
+                    url = "https://player.media.example/2.html?video_url=http://files.media.example/" + dataList.get(i).getData().getVideo_url() + "&start_time=" + 0;
                     webviewPlayer.loadUrl(url);
                 }
 
@@ -683,7 +684,7 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
                     }
                 });
                 setVideo(unitMap.get(longList.get(0)));
-            }else {
+            }else if (unitList.size() != 0) {
                 setVideo(unitList.get(0));
             }
         }
@@ -701,6 +702,8 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
         webviewPlayer.stopLoading();
         webviewPlayer.setWebChromeClient(null);
         webviewPlayer.setWebViewClient(null);
+        webviewPlayer.destroy();
+        mHandler.removeCallbacksAndMessages(null);
         webviewPlayer = null;
     }
 

@@ -42,6 +42,6 @@ public class AboutUsActivity extends HttpToolBarActivity {
                 "</body> \n" +
                 "</html>";
         model = model.replace("%@", data);
-        webView.loadData(model, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, model, "text/html; charset=utf-8", "utf-8", null);
     }
 }

@@ -178,7 +178,8 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                 setTab(tabSelect);
                 videoRecycler.setVisibility(View.VISIBLE);
                 otherRecycler.setVisibility(View.GONE);
-                // This uses the tab's current page counter and does not reset it to 1.
+                // The tab starts again from page 1, so its list is replaced, not appended to.
+                collectPage = 1;
                 mycollectionClient("video", collectPage);
                 break;
             case R.id.tab_two_lv:
@@ -186,6 +187,7 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                 setTab(tabSelect);
                 videoRecycler.setVisibility(View.GONE);
                 otherRecycler.setVisibility(View.VISIBLE);
+                sharePage = 1;
                 mycollectionClient("article", sharePage);
                 break;
         }
@@ -194,6 +196,7 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
     private void isVipClient(final int position) {
         // An empty session id is still sent, and the server's answer decides the result.
         String id = (String) SharedPreferencesUtils.get(this, "session_id", "");
+        final MycollectModel.ListBean video = videoList.get(position);
         HttpManager.getInstance().isVipClient(id).compose(bindRecycler())
                 .subscribe(new BaseSubscriber<>(new HttpOnNextListener<ResultMode>() {
                     @Override
@@ -204,11 +207,11 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                         SharedPreferencesUtils.put(MyCollectActivity.this, "is_vip", model.getIs_vip());
                         if ("1".equals((String) SharedPreferencesUtils.get(MyCollectActivity.this, "is_vip", ""))) {
                             Intent videoIntent = new Intent(MyCollectActivity.this, TrainDetailTwoActivity.class);
-                            // position was captured when the item was tapped and is read from
-                            // videoList only when the response arrives.
-                            videoIntent.putExtra("cateId", videoList.get(position).getCate());
-                            videoIntent.putExtra("title", videoList.get(position).getCatetitle());
-                            videoIntent.putExtra("id", videoList.get(position).getId());
+                            // The video was taken from videoList when the item was tapped, so a
+                            // refresh before the response does not change it.
+                            videoIntent.putExtra("cateId", video.getCate());
+                            videoIntent.putExtra("title", video.getCatetitle());
+                            videoIntent.putExtra("id", video.getId());
                             startActivity(videoIntent);
                         } else {
                             Intent intent = new Intent(MyCollectActivity.this, NoVipActivity.class);
@@ -232,7 +235,8 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                         } else {
                             twinklingRefresh.finishLoadmore();
                         }
-                        if (tabSelect == 1) {
+                        // The request's own cate picks the list, even if the tab changed meanwhile.
+                        if ("video".equals(cate)) {
                             // An empty page past the first means the end was reached. The counter
                             // is stepped back so the next load asks for the same page again. For
                             // example, page 3 coming back empty sets collectPage to 2, and the
@@ -281,11 +285,16 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                     public void onError(Throwable e) {
                         super.onError(e);
                         // This closes the same indicator as onNext so the spinner does not stay
-                        // visible after a failure.
+                        // visible after a failure. A failed load-more gives its page back.
                         if (isRefresh) {
                             twinklingRefresh.finishRefreshing();
                         } else {
                             twinklingRefresh.finishLoadmore();
+                            if ("video".equals(cate) && collectPage > 1) {
+                                collectPage--;
+                            } else if (!"video".equals(cate) && sharePage > 1) {
+                                sharePage--;
+                            }
                         }
                     }
 

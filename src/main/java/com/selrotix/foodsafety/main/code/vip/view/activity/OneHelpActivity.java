@@ -83,6 +83,6 @@ public class OneHelpActivity extends HttpToolBarActivity {
         // String.replace makes one pass, so a "%@" inside the content is left as it is.
         String htmlText = head.replace("%@", url);
         // The charset in the MIME type tells the WebView to read the markup as UTF-8.
-        webView.loadData(htmlText, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, htmlText, "text/html; charset=utf-8", "utf-8", null);
     }
 }

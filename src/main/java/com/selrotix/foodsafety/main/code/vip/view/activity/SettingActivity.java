@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.selrotix.core.http.listener.HttpOnNextListener;
 import com.selrotix.core.http.loading.CustomProgressDialog;
 import com.selrotix.core.http.subscribers.BaseSubscriber;
+import com.selrotix.core.utils.AppManager;
 import com.selrotix.core.utils.DataCleanManager;
 import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.core.utils.ToastUtils;
@@ -22,6 +23,7 @@ import com.selrotix.foodsafety.http.HttpManager;
 import com.selrotix.foodsafety.main.code.login.model.ResultMode;
 import com.selrotix.foodsafety.main.code.login.view.activity.LoginActivity;
 import com.selrotix.foodsafety.main.code.vip.model.bean.VersionModel;
+import com.selrotix.foodsafety.main.view.activity.MainActivity;
 import com.selrotix.foodsafety.utils.AppUtil;
 import com.selrotix.foodsafety.view.MyDialog;
 import com.selrotix.foodsafety.view.dialog.Effectstype;
@@ -153,7 +155,7 @@ public class SettingActivity extends HttpToolBarActivity {
                 if (updateDialog.isShowing()) {
                     updateDialog.dismiss();
                 }
-                Uri uri = Uri.parse("http://files.app.example/" + model.getVersion().getUrl());
+                Uri uri = Uri.parse("https://files.app.example/" + model.getVersion().getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -191,6 +193,7 @@ public class SettingActivity extends HttpToolBarActivity {
                 }).setButton2Click(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialogBuilder.dismiss();
                 logoutClient();
             }
         })
@@ -212,6 +215,9 @@ public class SettingActivity extends HttpToolBarActivity {
                         SharedPreferencesUtils.put(MyApplication.app, "uuid", uuid);
                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                         startActivity(intent);
+                        // the logged-in screens close, so back does not return to them
+                        AppManager.finishActivity(MainActivity.class);
+                        finish();
                     }
                 }, this));
     }

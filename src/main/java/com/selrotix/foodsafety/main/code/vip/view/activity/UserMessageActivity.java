@@ -180,8 +180,10 @@ public class UserMessageActivity extends HttpToolBarActivity{
             headImgList.clear();
             if (photos != null) {
                 headImgList.addAll(photos);
-                compressImage(new File(headImgList.get(0)), headImgList.get(0));
-                avatarClient(new File(headImgList.get(0)));
+                // The compressed copy goes to the cache, so the user's own photo stays as it was.
+                File avatar = new File(getCacheDir(), "avatar.jpg");
+                compressImage(avatar, headImgList.get(0));
+                avatarClient(avatar);
 
                 new File(headImgList.get(0)).length();
             }

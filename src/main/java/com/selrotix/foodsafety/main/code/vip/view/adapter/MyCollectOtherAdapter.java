@@ -85,7 +85,7 @@ public class MyCollectOtherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((NewsOneHolder) holder).itemView.setTag(position);
                 ((NewsOneHolder) holder).title.setText(listDatas.get(position).getTitle());
                 ((NewsOneHolder) holder).intro.setText(listDatas.get(position).getDescription());
-                ((NewsOneHolder) holder).time.setText(listDatas.get(position).getAdd_time());
+                ((NewsOneHolder) holder).time.setText(TimeUtil.getDateTimeFromsecond(new Long(listDatas.get(position).getAdd_time())));
                 // Type "a" shows the article label and icon. Any other value, null included, shows
                 // the video label and icon.
                 if ("a".equals(listDatas.get(position).getType())) {
