@@ -187,6 +187,19 @@ public abstract class AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Runs the action, then waits until the adapter reports its data changed. */
+    protected static void awaitChange(RecyclerView.Adapter<?> adapter, Runnable action) {
+        boolean[] changed = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        action.run();
+        await(() -> changed[0]);
+    }
+
     /** The row at the position of a RecyclerView that no frame has laid out yet (a popup's, say): lays it out first. */
     protected static View item(RecyclerView list, int position) {
         layOut(list);

@@ -72,7 +72,7 @@ public class ExamTest extends AppTestBase {
         assertResult(detail, "1", "100");
     }
 
-    /** Job 11 rules: no choice refused, the timer moves on, wrong answers (an untouched ordering too) fail, a failed level keeps the next locked. */
+    /** Job 11 rules: no choice refused, the timer moves on, wrong answers (an untouched ordering too) fail, a second 完成 is ignored, a failed level keeps the next locked. */
     @Test
     public void timerWrongAnswersFailAndLockedLevel() {
         login(newUser());
@@ -93,6 +93,7 @@ public class ExamTest extends AppTestBase {
         answer(detail, 0);
         answer(detail, 2);
         answer(detail);
+        click(detail, R.id.next); // a second tap on 完成 after the answers went out does nothing
         assertResult(detail, "0", "0");
 
         levels = start(BreakThroughActivity.class);

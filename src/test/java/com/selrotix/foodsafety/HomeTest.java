@@ -1,12 +1,14 @@
 package com.selrotix.foodsafety;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.selrotix.core.utils.SharedPreferencesUtils;
 import com.selrotix.foodsafety.main.code.home.view.activity.TeachersDetailActivity;
 import com.selrotix.foodsafety.main.code.knowledge.view.activity.NewsDetailActivity;
 import com.selrotix.foodsafety.main.code.train.view.activity.NoVipActivity;
@@ -16,6 +18,8 @@ import com.selrotix.foodsafety.view.MyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import foodserver.Release;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +69,38 @@ public class HomeTest extends AppTestBase {
         Intent course = nextIntent(main);
         assertEquals("2", course.getStringExtra("cateId"));
         assertEquals("餐饮服务规范", course.getStringExtra("title"));
+    }
+
+    /** Job 7 branches: a newer version offers its download over https; a failed load-more asks for its page again. */
+    @Test
+    public void newerVersionAndFailedLoadMore() {
+        login(VIP);
+        String ssid = pref("session_id");
+        String current = Release.publish(server, "9.9");
+        MainActivity main;
+        try {
+            main = start(MainActivity.class);
+            await(() -> update() != null);
+        } finally {
+            Release.publish(server, current);
+        }
+        update().findViewById(R.id.download).performClick();
+        assertEquals("https://static.example/apk/foodsafety-1.0.apk", nextIntent(main).getDataString());
+
+        RecyclerView list = main.findViewById(R.id.main_recycler);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        TwinklingRefreshLayout refresh = main.findViewById(R.id.twinklingRefresh);
+        SharedPreferencesUtils.put(MyApplication.app, "session_id", "expired");
+        refresh.startLoadMore();
+        awaitToast("请先登录");
+        SharedPreferencesUtils.put(MyApplication.app, "session_id", ssid);
+        refresh.startLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    private static Dialog update() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MyDialog) return d;
+        return null;
     }
 
     /** Job 7 branch: a non-member's banner tap leads to NoVipActivity. */

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.knowledge.view.activity.NewsDetailActivity;
+import com.selrotix.foodsafety.main.code.knowledge.view.fragment.KnowFragment;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -44,5 +45,10 @@ public class KnowledgeTest extends AppTestBase {
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("16", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("from"));
+
+        // the retry after a lost connection loads the categories again: they replace the tabs
+        KnowFragment fragment = (KnowFragment) main.getSupportFragmentManager().findFragmentByTag("knowFragment");
+        awaitChange(tabs.getAdapter(), fragment::getCateClient);
+        assertEquals(2, tabs.getAdapter().getItemCount());
     }
 }

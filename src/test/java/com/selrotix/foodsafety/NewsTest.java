@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.foodsafety.main.code.knowledge.view.activity.NewsDetailActivity;
+import com.selrotix.foodsafety.main.code.news.view.fragment.NewsFragment;
 import com.selrotix.foodsafety.main.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -49,5 +50,10 @@ public class NewsTest extends AppTestBase {
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("from"));
+
+        // the retry after a lost connection loads the categories again: they replace the tabs
+        NewsFragment fragment = (NewsFragment) main.getSupportFragmentManager().findFragmentByTag("newsFragment");
+        awaitChange(tabs.getAdapter(), fragment::getCateClient);
+        assertEquals(2, tabs.getAdapter().getItemCount());
     }
 }

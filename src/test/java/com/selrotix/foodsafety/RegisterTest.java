@@ -60,7 +60,7 @@ public class RegisterTest extends AppTestBase {
         assertTrue(reg.isFinishing());
     }
 
-    /** Job 4: the phone checks in order, then the confirm checks, send nothing; a registered number gets no code. */
+    /** Job 4: the phone checks in order, then the confirm checks, send nothing; a registered number gets no code and may try again. */
     @Test
     public void phoneStepChecksInput() {
         RegisterActivity reg = start(RegisterActivity.class);
@@ -81,6 +81,7 @@ public class RegisterTest extends AppTestBase {
         click(reg, R.id.get_code);
         awaitToast("该手机号已注册");
         assertNull(server.lastCode(PLAIN));
+        assertTrue("a failed send allows another", reg.findViewById(R.id.get_code).isEnabled());
     }
 
     /** Job 4: with a stored user_type other than "1" confirm registers a personal user at once (ident/reg). */

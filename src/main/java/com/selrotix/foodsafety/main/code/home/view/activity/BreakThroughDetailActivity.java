@@ -74,6 +74,7 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
     private int allTopicNum = 10;
 
     private CountDownTimerUtil util;
+    private ItemTouchHelper mItemTouchHelper;
     /**
      * Maps each question id to a comma-joined string of chosen answer ids. It is filled only in
      * nextBtn, after the last question.
@@ -177,7 +178,9 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.next:
-                if (!AppUtil.isFastDoubleClick()) {
+                // Only while a question is shown: not before they arrive, nor after the last one
+                // was submitted.
+                if (!AppUtil.isFastDoubleClick() && topicNum < dataList.size()) {
                     //下一题
                     boolean isSelect = false;
                     // Moving on needs at least one option marked "1". Sort questions always pass,
@@ -222,15 +225,19 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
             breakTopicType.setText("排序");
         }
         //答案类型
+        // The last question's helper is detached first, so only this question's one acts.
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         if ("c".equals(model.getTopicType())) {
             //只有排序题可以拖拽
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(mAdapter, true);
-            ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
+            mItemTouchHelper = new ItemTouchHelper(callback);
             mAdapter.setItemTouchHelper(mItemTouchHelper);
             mItemTouchHelper.attachToRecyclerView(mainRecycler);
         } else {
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(mAdapter, false);
-            ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
+            mItemTouchHelper = new ItemTouchHelper(callback);
             mAdapter.setItemTouchHelper(mItemTouchHelper);
             mItemTouchHelper.attachToRecyclerView(mainRecycler);
         }
@@ -388,6 +395,12 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
             textPopUpWindow = new TextPopUpWindow(this, parent, "正在进行闯关考试，退出将重新开始", "确认退出", "继续闯关", cancle, goon);
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        util.cancel();
     }
 
     View.OnClickListener goon = new View.OnClickListener() {

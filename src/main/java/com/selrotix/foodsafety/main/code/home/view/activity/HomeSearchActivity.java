@@ -205,6 +205,7 @@ public class HomeSearchActivity extends HttpToolBarActivity {
 
 
     private void isVipClient(final int position) {
+        final SearchResultModel.VideoBean video = videoList.get(position);
         HttpManager.getInstance().isVipClient((String) SharedPreferencesUtils.get(this, "session_id", ""))
                 .compose(this.<ResultMode>bindRecycler())
                 .subscribe(new BaseSubscriber<>(new HttpOnNextListener<ResultMode>() {
@@ -216,11 +217,11 @@ public class HomeSearchActivity extends HttpToolBarActivity {
                         SharedPreferencesUtils.put(HomeSearchActivity.this, "is_vip", model.getIs_vip());
                         if ("1".equals((String) SharedPreferencesUtils.get(HomeSearchActivity.this, "is_vip", ""))) {//是vip
                             Intent intent = new Intent(HomeSearchActivity.this, TrainDetailTwoActivity.class);
-                            // position is the row tapped before the request, and the video at that
-                            // index is looked up only when the reply arrives.
-                            intent.putExtra("cateId", videoList.get(position).getCid());
-                            intent.putExtra("title", videoList.get(position).getCate());
-                            intent.putExtra("id", videoList.get(position).getId());
+                            // The video was taken from videoList when the row was tapped, so a new
+                            // search before the reply does not change it.
+                            intent.putExtra("cateId", video.getCid());
+                            intent.putExtra("title", video.getCate());
+                            intent.putExtra("id", video.getId());
                             startActivity(intent);
                         } else {//不是vip
                             Intent intent = new Intent(HomeSearchActivity.this, NoVipActivity.class);

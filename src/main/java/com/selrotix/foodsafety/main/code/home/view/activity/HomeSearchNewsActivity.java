@@ -121,6 +121,8 @@ public class HomeSearchNewsActivity extends HttpToolBarActivity implements Refre
         switch (view.getId()) {
             case R.id.search_btn:
                 if (!TextUtils.isEmpty(searchText.getText().toString().trim())) {
+                    // A new search starts from page 1, so its results replace the old ones.
+                    page = 1;
                     searchClient();
                 } else {
                     ToastUtils.showToast(this, "请输入搜索内容");

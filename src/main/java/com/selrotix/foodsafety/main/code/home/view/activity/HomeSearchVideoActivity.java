@@ -111,8 +111,8 @@ public class HomeSearchVideoActivity extends HttpToolBarActivity implements Refr
         videoAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes videoList and is read again in the VIP callback, so the
-                // list contents must not shift between the tap and the response.
+                // isVipClient takes the video at this position before its request, so a new
+                // search before the response does not change it.
                 isVipClient(position);
             }
         });
@@ -125,6 +125,8 @@ public class HomeSearchVideoActivity extends HttpToolBarActivity implements Refr
                 // Blank or whitespace-only input only shows a toast. The text sent is the trimmed
                 // box content, not the intent keyword.
                 if (!TextUtils.isEmpty(searchText.getText().toString().trim())){
+                    // A new search starts from page 1, so its results replace the old ones.
+                    page = 1;
                     searchClient();
                 }else {
                     ToastUtils.showToast(this,"请输入搜索内容");
@@ -140,6 +142,7 @@ public class HomeSearchVideoActivity extends HttpToolBarActivity implements Refr
      * detail screen; any other value, including an empty one, opens NoVipActivity.
      */
     private void isVipClient(final int position) {
+        final SearchResultModel.VideoBean video = videoList.get(position);
         HttpManager.getInstance().isVipClient((String) SharedPreferencesUtils.get(this,"session_id",""))
                 .compose(this.<ResultMode>bindRecycler())
                 .subscribe(new BaseSubscriber(new HttpOnNextListener<ResultMode>() {
@@ -151,9 +154,9 @@ public class HomeSearchVideoActivity extends HttpToolBarActivity implements Refr
                         // and the chosen screen always agree.
                         if ("1".equals((String) SharedPreferencesUtils.get(HomeSearchVideoActivity.this,"is_vip",""))){
                             Intent intent =new Intent(HomeSearchVideoActivity.this,TrainDetailTwoActivity.class);
-                            intent.putExtra("cateId",videoList.get(position).getCid());
-                            intent.putExtra("title",videoList.get(position).getCate());
-                            intent.putExtra("id",videoList.get(position).getId());
+                            intent.putExtra("cateId",video.getCid());
+                            intent.putExtra("title",video.getCate());
+                            intent.putExtra("id",video.getId());
                             startActivity(intent);
                         }else{
                             Intent intent =new Intent(HomeSearchVideoActivity.this,NoVipActivity.class);

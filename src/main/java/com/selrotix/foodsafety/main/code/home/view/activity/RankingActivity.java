@@ -232,6 +232,10 @@ public class RankingActivity extends HttpToolBarActivity implements RefreshUtil.
                             twinklingRefresh.finishRefreshing();
                         }else {
                             twinklingRefresh.finishLoadmore();
+                            // a failed load-more gives its page back, so the next one asks for it again
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
 

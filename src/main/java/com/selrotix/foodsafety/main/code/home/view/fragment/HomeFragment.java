@@ -274,6 +274,7 @@ public class HomeFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                     public void onNext(TrainMainModel model) {
                         loadingFinished();
                         setNoNet();
+                        bannerList.clear();
                         bannerList.addAll(model.getCate());
                         Message msgs = mHandler.obtainMessage();
                         msgs.what = 1;
@@ -302,6 +303,7 @@ public class HomeFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                     @Override
                     public void onNext(HomeTeacherModel model) {
                         loadingFinished();
+                        sDataList.clear();
                         sDataList.addAll(model.getAuthor());
                         isTopRefresh = true;
                         Message msgs = mHandler.obtainMessage();
@@ -345,6 +347,10 @@ public class HomeFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                             twinklingRefresh.finishRefreshing();
                         } else {
                             twinklingRefresh.finishLoadmore();
+                            // a failed load-more gives its page back, so the next one asks for it again
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
 
@@ -518,7 +524,7 @@ public class HomeFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                 if (updateDialog.isShowing()) {
                     updateDialog.dismiss();
                 }
-                Uri uri = Uri.parse("http://static.example/" + model.getVersion().getUrl());
+                Uri uri = Uri.parse("https://static.example/" + model.getVersion().getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

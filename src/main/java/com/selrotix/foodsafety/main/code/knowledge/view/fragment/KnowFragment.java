@@ -149,7 +149,8 @@ public class KnowFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                 tabDataList.get(position).setIsClick("1");
                 cateId = tabDataList.get(position).getId();
                 tabAdapter.notifyDataSetChanged();
-
+                // A new category starts from page 1, so its list replaces the old one.
+                page = 1;
                 getIndexClient();
 
             }
@@ -164,8 +165,9 @@ public class KnowFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                     public void onNext(CateModel model) {
                         loadingFinished();
                         setNoNet();
-                        // Appended, not replaced. The first category is selected by default and
-                        // its list is loaded.
+                        // Replaced, so a retry does not repeat the tabs. The first category is
+                        // selected by default and its list is loaded.
+                        tabDataList.clear();
                         tabDataList.addAll(model.getCate());
                         tabDataList.get(0).setIsClick("1");
                         tabAdapter.notifyDataSetChanged();
@@ -240,6 +242,10 @@ public class KnowFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                             twinklingRefresh.finishRefreshing();
                         } else {
                             twinklingRefresh.finishLoadmore();
+                            // a failed load-more gives its page back, so the next one asks for it again
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
 
@@ -249,7 +255,8 @@ public class KnowFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                         getNoNet().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Retry starts over from the categories.
+                                // Retry starts over from the categories, at page 1.
+                                page = 1;
                                 getCateClient();
                             }
                         });

@@ -108,7 +108,7 @@ public class RegisterActivity extends HttpActivity implements CountDownTimerUtil
                 break;
             case R.id.get_code:
                 // The button is disabled before the request so repeated taps cannot send a second
-                // SMS. Only countDownTimerFinish() enables it again.
+                // SMS. A failed request or countDownTimerFinish() enables it again.
                 if (!AppUtil.isFastDoubleClick(500) && validate()) {
                     getCode.setEnabled(false);
                     sendSMSClient();
@@ -155,6 +155,11 @@ public class RegisterActivity extends HttpActivity implements CountDownTimerUtil
                         Message msgs = mHandler.obtainMessage();
                         msgs.what = 1;
                         msgs.sendToTarget();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getCode.setEnabled(true);
                     }
                 }, this));
     }

@@ -170,6 +170,8 @@ public class NewsFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                 tabDataList.get(position).setIsClick("1");
                 cateId = tabDataList.get(position).getId();
                 tabAdapter.notifyDataSetChanged();
+                // A new category starts from page 1, so its list replaces the old one.
+                page = 1;
                 getIndexClient();
             }
         });
@@ -187,6 +189,8 @@ public class NewsFragment extends HttpToolBarFragment implements RefreshUtil.OnR
             public void onNext(CateModel model) {
                 loadingFinished();
                 setNoNet();
+                // Replaced, so a retry does not repeat the tabs.
+                tabDataList.clear();
                 tabDataList.addAll(model.getCate());
                 // This needs at least one category, and the first one is selected by default.
                 tabDataList.get(0).setIsClick("1");
@@ -256,6 +260,10 @@ public class NewsFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                     twinklingRefresh.finishRefreshing();
                 }else {
                     twinklingRefresh.finishLoadmore();
+                    // a failed load-more gives its page back, so the next one asks for it again
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
             @Override
@@ -264,8 +272,9 @@ public class NewsFragment extends HttpToolBarFragment implements RefreshUtil.OnR
                 getNoNet().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The retry starts again from the category request, and that request then
-                        // triggers the list load.
+                        // The retry starts again from the category request, at page 1, and that
+                        // request then triggers the list load.
+                        page = 1;
                         getCateClient();
                     }
                 });

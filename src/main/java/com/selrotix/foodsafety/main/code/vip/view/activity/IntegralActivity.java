@@ -175,6 +175,10 @@ public class IntegralActivity extends HttpToolBarActivity implements RefreshUtil
                             twinklingRefresh.finishRefreshing();
                         } else {
                             twinklingRefresh.finishLoadmore();
+                            // a failed load-more gives its page back, so the next one asks for it again
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
 
