@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import foodserver.Release;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class HomeTest extends AppTestBase {
 
@@ -42,7 +42,7 @@ public class HomeTest extends AppTestBase {
         Intent teacher = nextIntent(main);
         assertEquals(TeachersDetailActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals("2", teacher.getStringExtra("id"));
-        for (Object d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof MyDialog);
+        assertNull(update()); // no update dialog: the server has the same version
 
         TwinklingRefreshLayout refresh = main.findViewById(R.id.twinklingRefresh);
         refresh.startLoadMore();
