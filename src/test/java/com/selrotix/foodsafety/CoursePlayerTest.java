@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the course page with the GSY player (TrainDetailActivity), started by an intent. */
+/** The course page with the GSY player (TrainDetailActivity), started by an intent. */
 public class CoursePlayerTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the course page with the web player (TrainDetailTwoActivity). */
+/** The course page with the web player (TrainDetailTwoActivity). */
 public class CourseTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 
 public class ExamTest extends AppTestBase {
 
-    /** Job 11: a fresh user passes levels 1 and 2, each ordering question dragged into order (issue 10). */
+    /** A fresh user passes levels 1 and 2, each ordering question dragged into order. */
     @Test
     public void passLevelsInOrderIncludingDraggedOrdering() {
         login(newUser());
@@ -72,7 +72,7 @@ public class ExamTest extends AppTestBase {
         assertResult(detail, "1", "100");
     }
 
-    /** Job 11 rules: no choice refused, the timer moves on, wrong answers (an untouched ordering too) fail, a second 完成 is ignored, a failed level keeps the next locked. */
+    /** No choice refused, the timer moves on, wrong answers (an untouched ordering too) fail, a second 完成 is ignored, a failed level keeps the next locked. */
     @Test
     public void timerWrongAnswersFailAndLockedLevel() {
         login(newUser());

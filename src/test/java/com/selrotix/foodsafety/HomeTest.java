@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 
 public class HomeTest extends AppTestBase {
 
-    /** Job 7: banner, experts strip, news tabs with paging and refresh, no update dialog (same version), a member's banner tap. */
+    /** Banner, experts strip, news tabs with paging and refresh, no update dialog (same version), a member's banner tap. */
     @Test
     public void homeShowsCoursesExpertsAndNewsTabs() {
         login(VIP);
@@ -71,7 +71,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("餐饮服务规范", course.getStringExtra("title"));
     }
 
-    /** Job 7 branches: a newer version offers its download over https; a failed load-more asks for its page again. */
+    /** A newer version offers its download over https; a failed load-more asks for its page again. */
     @Test
     public void newerVersionAndFailedLoadMore() {
         login(VIP);
@@ -103,7 +103,7 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    /** Job 7 branch: a non-member's banner tap leads to NoVipActivity. */
+    /** A non-member's banner tap leads to NoVipActivity. */
     @Test
     public void bannerNeedsMembership() {
         login(PLAIN);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class IntegralTest extends AppTestBase {
 
-    /** Job 9: a fresh user signs in once → popup, +10 record and score; the second sign-in the same day is refused; paging ends. */
+    /** A fresh user signs in once → popup, +10 record and score; the second sign-in the same day is refused; paging ends. */
     @Test
     public void signInOnceADay() {
         login(newUser());

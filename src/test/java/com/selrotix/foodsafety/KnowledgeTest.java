@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 18: the Knowledge tab (KnowFragment, sub-categories of cate 101), its paging and its end. */
+/** The Knowledge tab (KnowFragment, sub-categories of cate 101), its paging and its end. */
 public class KnowledgeTest extends AppTestBase {
 
     @Test

@@ -23,10 +23,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 (LoginActivity) and job 29 (HttpManager.forgetClient, subscribed as the screens subscribe). */
+/** LoginActivity and HttpManager.forgetClient (subscribed as the screens subscribe). */
 public class LoginTest extends AppTestBase {
 
-    /** Job 3: the right password stores the session and user keys and opens the tabs on the home tab. */
+    /** The right password stores the session and user keys and opens the tabs on the home tab. */
     @Test
     public void loginStoresKeysAndOpensHomeTab() {
         LoginActivity login = start(LoginActivity.class);
@@ -45,7 +45,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(main.currentFragment instanceof HomeFragment);
     }
 
-    /** Job 3: a wrong password or an unknown number shows the server's message and stores nothing. */
+    /** A wrong password or an unknown number shows the server's message and stores nothing. */
     @Test
     public void serverRefusalShowsItsMessage() {
         LoginActivity login = start(LoginActivity.class);
@@ -60,7 +60,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("", pref("session_id"));
     }
 
-    /** Job 3: an empty field only shows a message and sends nothing; the register link opens RegisterActivity. */
+    /** An empty field only shows a message and sends nothing; the register link opens RegisterActivity. */
     @Test
     public void emptyFieldsSendNoRequest() {
         LoginActivity login = start(LoginActivity.class);
@@ -74,7 +74,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(RegisterActivity.class.getName(), nextIntent(login).getComponent().getClassName());
     }
 
-    /** Job 29: a "forget" SMS code lets ident/forget set a new password; it answers the user and a session. */
+    /** A "forget" SMS code lets ident/forget set a new password; it answers the user and a session. */
     @Test
     public void forgetSetsNewPassword() {
         String mobile = newUser();
@@ -99,7 +99,7 @@ public class LoginTest extends AppTestBase {
         awaitStarted(login, MainActivity.class);
     }
 
-    /** Job 29: a wrong code changes nothing. */
+    /** A wrong code changes nothing. */
     @Test
     public void forgetRefusesWrongCode() {
         String mobile = newUser();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the five tabs of MainActivity and leaving with back twice. */
+/** The five tabs of MainActivity and leaving with back twice. */
 public class MainTabsTest extends AppTestBase {
 
     private static final int[] TABS = {R.id.tab_one, R.id.tab_two, R.id.tab_three, R.id.tab_four, R.id.tab_five};
@@ -35,7 +35,7 @@ public class MainTabsTest extends AppTestBase {
             KnowFragment.class, VipFragment.class};
     private static final String[] TAGS = {"homeFragment", "trainFragment", "newsFragment", "knowFragment", "vipFragment"};
 
-    /** Job 6: each tab shows its fragment, hides the others and alone has the theme colour; a fragment is made once. */
+    /** Each tab shows its fragment, hides the others and alone has the theme colour; a fragment is made once. */
     @Test
     public void tabsShowTheirFragmentAndHighlight() {
         MainActivity main = start(login(PLAIN));
@@ -57,7 +57,7 @@ public class MainTabsTest extends AppTestBase {
         assertSame(home, main.currentFragment);
     }
 
-    /** Job 6: the first back only warns; a second within 2 s exits; after 2 s the warning starts over. */
+    /** The first back only warns; a second within 2 s exits; after 2 s the warning starts over. */
     @Test
     public void backTwiceExits() throws InterruptedException {
         MainActivity main = start(new Intent(MyApplication.app, MainActivity.class).putExtra("from", "login"));

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20-23: the Mine tab (VipFragment), buying membership (VipActivity), the transcript and my collection. */
+/** The Mine tab (VipFragment), buying membership (VipActivity), the transcript and my collection. */
 public class MineTest extends AppTestBase {
 
     @Test

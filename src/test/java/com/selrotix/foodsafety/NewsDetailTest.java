@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: news detail (NewsDetailActivity), collect/uncollect via NewsSharePopUpWindow, share via SharePopUpWindow. */
+/** News detail (NewsDetailActivity), collect/uncollect via NewsSharePopUpWindow, share via SharePopUpWindow. */
 public class NewsDetailTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: the News tab (NewsFragment, sub-categories of cate 100), its paging and its end. */
+/** The News tab (NewsFragment, sub-categories of cate 100), its paging and its end. */
 public class NewsTest extends AppTestBase {
 
     @Test

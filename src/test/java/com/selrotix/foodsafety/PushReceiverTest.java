@@ -9,7 +9,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 28: the Meizu push receiver is registered in the manifest for the push channel's broadcasts. */
+/** The Meizu push receiver is registered in the manifest for the push channel's broadcasts. */
 public class PushReceiverTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class RankingTest extends AppTestBase {
 
-    /** Job 10: ranking by total score, medals for the top three, my own row, paging to the end. */
+    /** Ranking by total score, medals for the top three, my own row, paging to the end. */
     @Test
     public void rankingListsScoresAndMyRow() {
         login(PLAIN);
@@ -49,7 +49,7 @@ public class RankingTest extends AppTestBase {
         assertEquals(mine, text(ranking, R.id.my_randing));
     }
 
-    /** Job 10 branch: a user without attempts is not ranked; the rules come from help/one "listrule". */
+    /** A user without attempts is not ranked; the rules come from help/one "listrule". */
     @Test
     public void unrankedUserAndRules() {
         login(newUser());

@@ -27,12 +27,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the phone step (RegisterActivity) and the company step (RegisterCompanyActivity from=1). */
+/** The phone step (RegisterActivity) and the company step (RegisterCompanyActivity from=1). */
 public class RegisterTest extends AppTestBase {
 
     private static int count;
 
-    /** Job 4: get code sends a "reg" SMS and counts down; confirm hands phone, password and code to the company step. */
+    /** Get code sends a "reg" SMS and counts down; confirm hands phone, password and code to the company step. */
     @Test
     public void phoneStepSendsCodeAndGoesToCompanyStep() {
         String mobile = freshMobile();
@@ -60,7 +60,7 @@ public class RegisterTest extends AppTestBase {
         assertTrue(reg.isFinishing());
     }
 
-    /** Job 4: the phone checks in order, then the confirm checks, send nothing; a registered number gets no code and may try again. */
+    /** The phone checks in order, then the confirm checks, send nothing; a registered number gets no code and may try again. */
     @Test
     public void phoneStepChecksInput() {
         RegisterActivity reg = start(RegisterActivity.class);
@@ -84,7 +84,7 @@ public class RegisterTest extends AppTestBase {
         assertTrue("a failed send allows another", reg.findViewById(R.id.get_code).isEnabled());
     }
 
-    /** Job 4: with a stored user_type other than "1" confirm registers a personal user at once (ident/reg). */
+    /** With a stored user_type other than "1" confirm registers a personal user at once (ident/reg). */
     @Test
     public void otherUserTypeRegistersDirectly() {
         SharedPreferencesUtils.put(MyApplication.app, "user_type", "2");
@@ -100,7 +100,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("p", pref("user_cp"));
     }
 
-    /** Job 5: pick position and company type in popups, the company in SelectCompanyActivity; confirm registers a company user. */
+    /** Pick position and company type in popups, the company in SelectCompanyActivity; confirm registers a company user. */
     @Test
     public void companyStepRegistersCompanyUser() {
         String mobile = freshMobile();
@@ -127,7 +127,7 @@ public class RegisterTest extends AppTestBase {
         assertTrue(user, user.contains("\"position_name\":\"食品安全管理员\"") && user.contains("百家乐超市"));
     }
 
-    /** Job 5: the fields are checked in order; a wrong SMS code is refused by the server; empty search sends nothing. */
+    /** The fields are checked in order; a wrong SMS code is refused by the server; empty search sends nothing. */
     @Test
     public void companyStepChecksFieldsAndCode() {
         String mobile = freshMobile();

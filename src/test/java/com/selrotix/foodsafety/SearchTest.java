@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 public class SearchTest extends AppTestBase {
 
-    /** Job 8: one search fills the video/news/article groups; results open; "more" pages the article group. */
+    /** One search fills the video/news/article groups; results open; "more" pages the article group. */
     @Test
     public void searchShowsGroupsAndOpensResults() {
         login(VIP);
@@ -61,7 +61,7 @@ public class SearchTest extends AppTestBase {
         assertOpened(page, NewsDetailActivity.class, "id", "2");
     }
 
-    /** Job 8 rules: empty keyword refused, overview keeps 3 videos of 4, the video page pages to its end, non-members meet the gate, no hits show the empty view. */
+    /** Empty keyword refused, overview keeps 3 videos of 4, the video page pages to its end, non-members meet the gate, no hits show the empty view. */
     @Test
     public void emptyKeywordVideoPagingAndNoHits() {
         login(PLAIN);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: the replacement server keeps its state while it runs and refuses calls without a session. */
+/** The replacement server keeps its state while it runs and refuses calls without a session. */
 public class ServerTest extends AppTestBase {
 
     @Test

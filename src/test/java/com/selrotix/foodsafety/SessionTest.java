@@ -16,10 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the server's "请先登录" on an HttpToolBarActivity screen. */
+/** The server's "请先登录" on an HttpToolBarActivity screen. */
 public class SessionTest extends AppTestBase {
 
-    /** Job 27: a session the server no longer knows clears the stored keys but first_time and shows the login page. */
+    /** A session the server no longer knows clears the stored keys but first_time and shows the login page. */
     @Test
     public void expiredSessionClearsKeysAndShowsLogin() {
         String mobile = newUser();
@@ -42,7 +42,7 @@ public class SessionTest extends AppTestBase {
         assertEquals(false, SharedPreferencesUtils.get(MyApplication.app, "first_time", true));
     }
 
-    /** Job 27: any other server message is only shown; the keys stay and no login page opens. */
+    /** Any other server message is only shown; the keys stay and no login page opens. */
     @Test
     public void otherMessagesKeepTheSession() {
         SharedPreferencesUtils.put(MyApplication.app, "session_id", "abc");

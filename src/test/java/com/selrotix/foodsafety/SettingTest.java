@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 24 and 26: settings (cache, about us, feedback, version, log out) and the help pages (help/one). */
+/** Settings (cache, about us, feedback, version, log out) and the help pages (help/one). */
 public class SettingTest extends AppTestBase {
 
     @Test

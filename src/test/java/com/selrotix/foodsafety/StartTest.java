@@ -17,10 +17,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the splash screen picks the next screen, the first-launch guide ends for good. */
+/** The splash screen picks the next screen, the first-launch guide ends for good. */
 public class StartTest extends AppTestBase {
 
-    /** Job 1: a fresh install waits on the splash, then shows the guide and leaves the splash. */
+    /** A fresh install waits on the splash, then shows the guide and leaves the splash. */
     @Test
     public void firstLaunchShowsGuideAfterSplash() {
         long begin = System.currentTimeMillis();
@@ -30,7 +30,7 @@ public class StartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1 branches: after the guide, a stored session and user open the tabs, anything less the login page. */
+    /** After the guide, a stored session and user open the tabs, anything less the login page. */
     @Test
     public void laterLaunchGoesToMainOnlyWithSessionAndUser() {
         SharedPreferencesUtils.put(MyApplication.app, "first_time", false);
@@ -40,7 +40,7 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class, afterSplash());
     }
 
-    /** Job 2: skipping the guide marks first_time false and goes on to log in (nobody logged in). */
+    /** Skipping the guide marks first_time false and goes on to log in (nobody logged in). */
     @Test
     public void guideSkipMarksFirstTimeAndOpensLogin() {
         FirstStartActivity guide = start(FirstStartActivity.class);
@@ -50,7 +50,7 @@ public class StartTest extends AppTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    /** Job 2 branch: the last page swaps skip for enter; entering with a stored session goes straight to the tabs. */
+    /** The last page swaps skip for enter; entering with a stored session goes straight to the tabs. */
     @Test
     public void guideEnterWhenLoggedInOpensMain() {
         SharedPreferencesUtils.put(MyApplication.app, "session_id", "s");

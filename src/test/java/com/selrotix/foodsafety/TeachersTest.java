@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 public class TeachersTest extends AppTestBase {
 
-    /** Job 12: the experts list (video/authors) opens one expert's page (video/author). */
+    /** The experts list (video/authors) opens one expert's page (video/author). */
     @Test
     public void expertsListAndDetail() {
         login(PLAIN);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13 (Train tab) and 16 (not a member), with the membership gate both ways. */
+/** The Train tab and the not-a-member page, with the membership gate both ways. */
 public class TrainTest extends AppTestBase {
 
     /** A fresh user is sent to NoVipActivity; once a member, the same tap opens the course. */

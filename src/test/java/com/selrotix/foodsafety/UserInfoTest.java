@@ -28,7 +28,7 @@ import me.iwf.photopicker.PhotoPicker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: user info (user/info), avatar upload, name, password and upgrade to a company member. */
+/** User info (user/info), avatar upload, name, password and upgrade to a company member. */
 public class UserInfoTest extends AppTestBase {
 
     /** Native graphics, as the start command draws: BitmapFactory.decodeFile needs java.io opened (pom argLine). */
