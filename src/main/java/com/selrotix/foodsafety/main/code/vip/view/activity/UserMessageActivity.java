@@ -92,7 +92,7 @@ public class UserMessageActivity extends HttpToolBarActivity{
     }
 
 
-    @OnClick({R.id.password, R.id.confirm, R.id.img, R.id.phone, R.id.name, 2131624279})
+    @OnClick({R.id.password, R.id.confirm, R.id.img, R.id.phone, R.id.name, R.id.company})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.password:

@@ -14,8 +14,8 @@ import com.selrotix.foodsafety.R;
 import com.selrotix.foodsafety.base.ToolBarActivity_ViewBinding;
 
 /**
- * Binds UserMessageActivity's rows; the clickable ones go to onViewClicked. 2131624279 is the
- * raw id written in the @OnClick, kept as it is; onViewClicked has no case for it.
+ * Binds UserMessageActivity's rows; the clickable ones go to onViewClicked, which has no case for
+ * the company row.
  */
 public class UserMessageActivity_ViewBinding<T extends UserMessageActivity> extends ToolBarActivity_ViewBinding<T> {
   private View viewPassword;
@@ -28,7 +28,7 @@ public class UserMessageActivity_ViewBinding<T extends UserMessageActivity> exte
 
   private View viewName;
 
-  private View view2131624279;
+  private View viewCompany;
 
   @UiThread
   public UserMessageActivity_ViewBinding(final T target, View source) {
@@ -93,8 +93,8 @@ public class UserMessageActivity_ViewBinding<T extends UserMessageActivity> exte
       }
     });
     target.companyLv = Utils.findRequiredViewAsType(source, R.id.company_lv, "field 'companyLv'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131624279, "method 'onViewClicked'");
-    view2131624279 = view;
+    view = Utils.findRequiredView(source, R.id.company, "method 'onViewClicked'");
+    viewCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class UserMessageActivity_ViewBinding<T extends UserMessageActivity> exte
     viewPhone = null;
     viewName.setOnClickListener(null);
     viewName = null;
-    view2131624279.setOnClickListener(null);
-    view2131624279 = null;
+    viewCompany.setOnClickListener(null);
+    viewCompany = null;
   }
 }
