@@ -19,7 +19,7 @@ public class BreakThroughDetailActivity_ViewBinding<T extends BreakThroughDetail
   /**
    * Keeps the next button so unbind can remove its click listener.
    */
-  private View view2131624195;
+  private View viewNext;
 
   @UiThread
   public BreakThroughDetailActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class BreakThroughDetailActivity_ViewBinding<T extends BreakThroughDetail
     target.breakTopicType = Utils.findRequiredViewAsType(source, R.id.break_topic_type, "field 'breakTopicType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131624195 = view;
+    viewNext = view;
     // Routes clicks through a debouncing listener before onViewClicked, so only the first of
     // several rapid taps is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class BreakThroughDetailActivity_ViewBinding<T extends BreakThroughDetail
     target.next = null;
     target.parent = null;
 
-    view2131624195.setOnClickListener(null);
-    view2131624195 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
   }
 }

@@ -20,9 +20,9 @@ public class BreakThroughResultActivity_ViewBinding<T extends BreakThroughResult
   /**
    * Keeps the two buttons so unbind can detach their listeners.
    */
-  private View view2131624200;
+  private View viewNextBtn;
 
-  private View view2131624204;
+  private View viewNextBtnOne;
 
   @UiThread
   public BreakThroughResultActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class BreakThroughResultActivity_ViewBinding<T extends BreakThroughResult
     target.succeseBgImg = Utils.findRequiredViewAsType(source, R.id.succese_bg_img, "field 'succeseBgImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'onViewClicked'");
     target.nextBtn = Utils.castView(view, R.id.next_btn, "field 'nextBtn'", TextView.class);
-    view2131624200 = view;
+    viewNextBtn = view;
     // The debouncing listener passes the clicked view on, and onViewClicked branches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class BreakThroughResultActivity_ViewBinding<T extends BreakThroughResult
     target.accuracyTwo = Utils.findRequiredViewAsType(source, R.id.accuracy_two, "field 'accuracyTwo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_btn_one, "field 'nextBtnOne' and method 'onViewClicked'");
     target.nextBtnOne = Utils.castView(view, R.id.next_btn_one, "field 'nextBtnOne'", TextView.class);
-    view2131624204 = view;
+    viewNextBtnOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BreakThroughResultActivity_ViewBinding<T extends BreakThroughResult
     target.accuracyTwo = null;
     target.nextBtnOne = null;
 
-    view2131624200.setOnClickListener(null);
-    view2131624200 = null;
-    view2131624204.setOnClickListener(null);
-    view2131624204 = null;
+    viewNextBtn.setOnClickListener(null);
+    viewNextBtn = null;
+    viewNextBtnOne.setOnClickListener(null);
+    viewNextBtnOne = null;
   }
 }

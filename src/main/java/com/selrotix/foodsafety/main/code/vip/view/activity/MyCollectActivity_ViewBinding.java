@@ -21,9 +21,9 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> extends 
   /**
    * These hold the two clickable tab views so unbind can detach their listeners.
    */
-  private View view2131624261;
+  private View viewTabOneLv;
 
-  private View view2131624264;
+  private View viewTabTwoLv;
 
   @UiThread
   public MyCollectActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> extends 
     target.tabOneLine = Utils.findRequiredViewAsType(source, R.id.tab_one_line, "field 'tabOneLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_one_lv, "field 'tabOneLv' and method 'onViewClicked'");
     target.tabOneLv = Utils.castView(view, R.id.tab_one_lv, "field 'tabOneLv'", LinearLayout.class);
-    view2131624261 = view;
+    viewTabOneLv = view;
     // The debouncing listener drops rapid repeat taps, so one tap triggers only one tab load.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> extends 
     target.tabTwoLine = Utils.findRequiredViewAsType(source, R.id.tab_two_line, "field 'tabTwoLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_two_lv, "field 'tabTwoLv' and method 'onViewClicked'");
     target.tabTwoLv = Utils.castView(view, R.id.tab_two_lv, "field 'tabTwoLv'", LinearLayout.class);
-    view2131624264 = view;
+    viewTabTwoLv = view;
     // Both tabs route to the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> extends 
     target.emptyLv = null;
 
     // Listeners are removed so the views no longer hold the activity after unbinding.
-    view2131624261.setOnClickListener(null);
-    view2131624261 = null;
-    view2131624264.setOnClickListener(null);
-    view2131624264 = null;
+    viewTabOneLv.setOnClickListener(null);
+    viewTabOneLv = null;
+    viewTabTwoLv.setOnClickListener(null);
+    viewTabTwoLv = null;
   }
 }

@@ -13,7 +13,7 @@ import com.selrotix.foodsafety.R;
 import com.selrotix.foodsafety.base.ToolBarActivity_ViewBinding;
 
 public class TranscriptActivity_ViewBinding<T extends TranscriptActivity> extends ToolBarActivity_ViewBinding<T> {
-  private View view2131624316;
+  private View viewKonwBtn;
 
   @UiThread
   public TranscriptActivity_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class TranscriptActivity_ViewBinding<T extends TranscriptActivity> extend
     View view;
     view = Utils.findRequiredView(source, R.id.konw_btn, "field 'konwBtn' and method 'onViewClicked'");
     target.konwBtn = Utils.castView(view, R.id.konw_btn, "field 'konwBtn'", TextView.class);
-    view2131624316 = view;
+    viewKonwBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class TranscriptActivity_ViewBinding<T extends TranscriptActivity> extend
     target.konwBtn = null;
     target.knowRe = null;
 
-    view2131624316.setOnClickListener(null);
-    view2131624316 = null;
+    viewKonwBtn.setOnClickListener(null);
+    viewKonwBtn = null;
   }
 }

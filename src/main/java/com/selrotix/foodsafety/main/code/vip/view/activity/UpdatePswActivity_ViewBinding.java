@@ -12,7 +12,7 @@ import com.selrotix.foodsafety.base.ToolBarActivity_ViewBinding;
 import com.selrotix.foodsafety.view.ClearEditText;
 
 public class UpdatePswActivity_ViewBinding<T extends UpdatePswActivity> extends ToolBarActivity_ViewBinding<T> {
-  private View view2131624227;
+  private View viewConfirm;
 
   @UiThread
   public UpdatePswActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class UpdatePswActivity_ViewBinding<T extends UpdatePswActivity> extends 
     View view;
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
     target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
-    view2131624227 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class UpdatePswActivity_ViewBinding<T extends UpdatePswActivity> extends 
     target.olePassword = null;
     target.confirm = null;
 
-    view2131624227.setOnClickListener(null);
-    view2131624227 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }
