@@ -48,7 +48,7 @@ public class UserInfoTest extends AppTestBase {
         }
         click(info.findViewById(R.id.img));
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(233, picker.requestCode);
+        assertEquals(PhotoPicker.REQUEST_CODE, picker.requestCode);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         Shadows.shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK,

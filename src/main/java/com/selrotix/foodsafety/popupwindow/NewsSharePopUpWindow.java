@@ -2,6 +2,7 @@ package com.selrotix.foodsafety.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class NewsSharePopUpWindow extends PopupWindow {
         this.setWidth(width / 3);
         this.setAnimationStyle(R.style.AnimTools);
         // Fully transparent, so only the inflated layout is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

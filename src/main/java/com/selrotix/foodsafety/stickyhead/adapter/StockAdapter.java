@@ -47,7 +47,7 @@ public class StockAdapter extends RecyclerViewAdapter<TrainDetailModel.UnitBean,
             case 2:
                 id = R.layout.item_stock_sticky_head;
                 break;
-            case 1:
+            case StickyHeadEntity.TYPE_DATA:
                 id = R.layout.item_stock_data;
                 break;
         }
@@ -60,7 +60,7 @@ public class StockAdapter extends RecyclerViewAdapter<TrainDetailModel.UnitBean,
             case 2:
                 holder.setText(R.id.head_text,data.getUnit_title());
                 break;
-            case 1:
+            case StickyHeadEntity.TYPE_DATA:
                 setData(holder, data);
                 break;
 

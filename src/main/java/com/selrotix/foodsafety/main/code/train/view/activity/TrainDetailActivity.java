@@ -770,11 +770,11 @@ public class TrainDetailActivity extends HttpToolBarActivity {
                 model1.setUnit_title(model.getUnit_title());
                 infolist.add(model1);
                 //以下为原始数据
-                model.setItemType(1);
+                model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);
             } else {
                 //以下为原始数据
-                model.setItemType(1);
+                model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);
             }
         }

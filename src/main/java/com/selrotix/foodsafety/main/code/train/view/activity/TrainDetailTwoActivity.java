@@ -647,10 +647,10 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
                 model1.setUnit_title(model.getUnit_title());
                 infolist.add(model1);
 
-                model.setItemType(1);
+                model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);
             } else {
-                model.setItemType(1);
+                model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);
             }
         }
