@@ -43,7 +43,7 @@ public class HomeSearchArticleOAdapter extends RecyclerView.Adapter<RecyclerView
 
             // The tag is the adapter position stored in onBindViewHolder, parsed back from its
             // string form.
-            mOnItemClickListener.onItemClick(v, (Integer.parseInt(v.getTag().toString())));
+            mOnItemClickListener.onItemClick(v, Integer.parseInt(v.getTag().toString()));
 
         }
     }

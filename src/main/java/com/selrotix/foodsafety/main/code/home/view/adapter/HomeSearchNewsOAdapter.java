@@ -41,7 +41,7 @@ public class HomeSearchNewsOAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The tag is the position stored in onBindViewHolder, parsed back from its string
             // form.
-            mOnItemClickListener.onItemClick(v, (int) (Integer.parseInt(v.getTag().toString())));
+            mOnItemClickListener.onItemClick(v, Integer.parseInt(v.getTag().toString()));
 
         }
     }

@@ -189,7 +189,7 @@ public class TrainDetailActivity extends HttpToolBarActivity {
             public void onDataChange(int pos) {
                 // pos indexes the adapter's data, whose items are StickyHeadEntity wrappers around
                 // UnitBean. The pinned label shows that row's unit_title.
-                TrainDetailModel.UnitBean item = (TrainDetailModel.UnitBean) ((StickyHeadEntity) mAdapter.getData().get(pos)).getData();
+                TrainDetailModel.UnitBean item = mAdapter.getData().get(pos).getData();
                 headText.setText(item.getUnit_title());
             }
         });

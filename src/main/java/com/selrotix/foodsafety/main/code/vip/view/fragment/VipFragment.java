@@ -150,9 +150,9 @@ public class VipFragment extends HttpFragment {
         name.setText((String) SharedPreferencesUtils.get(getActivity(), "user_name", ""));
         ImageLoader.getInstance().initGlide(getActivity()).loadImage((String) SharedPreferencesUtils.get(getActivity(), "user_avatar", ""), headImg);
         //成绩单 只有企业性质为10、11、12时显示
-        if ("10".equals((String) SharedPreferencesUtils.get(getActivity(), "company_type", "")) ||
-                "11".equals((String) SharedPreferencesUtils.get(getActivity(), "company_type", "")) ||
-                "12".equals((String) SharedPreferencesUtils.get(getActivity(), "company_type", ""))) {
+        if ("10".equals(SharedPreferencesUtils.get(getActivity(), "company_type", "")) ||
+                "11".equals(SharedPreferencesUtils.get(getActivity(), "company_type", "")) ||
+                "12".equals(SharedPreferencesUtils.get(getActivity(), "company_type", ""))) {
             chengjiRe.setVisibility(View.VISIBLE);
         } else {
             chengjiRe.setVisibility(View.GONE);
