@@ -125,7 +125,6 @@ public class RegisterCompanyActivity extends HttpActivity implements RecyclerPop
                 if (!AppUtil.isFastDoubleClick(500)) {
                     // The tag "2" routes the pick to the company-type list.
                     new RecyclerPopUpWindow(this, parent, comTypeDatas, this, "2");
-                    break;
                 }
                 break;
             case R.id.company://选择所在公司

@@ -184,8 +184,6 @@ public class UserMessageActivity extends HttpToolBarActivity{
                 File avatar = new File(getCacheDir(), "avatar.jpg");
                 compressImage(avatar, headImgList.get(0));
                 avatarClient(avatar);
-
-                new File(headImgList.get(0)).length();
             }
         } else if(requestCode == 999){
            infoClient();
