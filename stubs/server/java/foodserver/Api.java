@@ -278,8 +278,8 @@ final class Api {
     private JsonObject userModel(JsonObject u) {
         return obj("id", s(u, "id"), "type", s(u, "type"), "name", s(u, "name"), "mobile", s(u, "mobile"),
                 "avatar", s(u, "avatar"), "is_vip", vip(u), "company_type", s(u, "company_type"),
-                "company_name", title("companies", s(u, "company"), "company"),
-                "position_name", title("positions", s(u, "position"), "position"));
+                "company_name", fieldOf("companies", s(u, "company"), "company"),
+                "position_name", fieldOf("positions", s(u, "position"), "position"));
     }
 
     private static String vip(JsonObject u) {
@@ -357,11 +357,11 @@ final class Api {
         for (Map.Entry<String, Long> fav : (video ? videoFavors : newsFavors).getOrDefault(uid, new LinkedHashMap<>()).entrySet()) {
             if (video) {
                 JsonObject u = find(list("units"), "id", fav.getKey());
-                rows.add(obj("id", s(u, "id"), "cate", s(u, "cate"), "catetitle", title("videocates", s(u, "cate"), "title"),
+                rows.add(obj("id", s(u, "id"), "cate", s(u, "cate"), "catetitle", fieldOf("videocates", s(u, "cate"), "title"),
                         "title", s(u, "title"), "type", "", "description", "", "add_time", fav.getValue(), "thumb", s(u, "thumb")));
             } else {
                 JsonObject n = find(list("news"), "id", fav.getKey());
-                rows.add(obj("id", s(n, "id"), "cate", s(n, "cate"), "catetitle", title("newscates", s(n, "cate"), "title"),
+                rows.add(obj("id", s(n, "id"), "cate", s(n, "cate"), "catetitle", fieldOf("newscates", s(n, "cate"), "title"),
                         "title", s(n, "title"), "type", s(n, "type"), "description", s(n, "description"),
                         "add_time", fav.getValue(), "thumb", s(n, "thumb")));
             }
@@ -525,7 +525,7 @@ final class Api {
 
     /** 资讯所在二级分类的上级分类（100 资讯、101 知识、102 法规）。 */
     private String parentCate(JsonObject news) {
-        return title("newscates", s(news, "cate"), "pid");
+        return fieldOf("newscates", s(news, "cate"), "pid");
     }
 
     private JsonElement newsDetail(Req r) {
@@ -561,7 +561,7 @@ final class Api {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonObject u : list("units")) {
             if (s(u, "title").contains(keyword)) {
-                videos.add(obj("id", s(u, "id"), "cid", s(u, "cate"), "cate", title("videocates", s(u, "cate"), "title"),
+                videos.add(obj("id", s(u, "id"), "cid", s(u, "cate"), "cate", fieldOf("videocates", s(u, "cate"), "title"),
                         "unit", s(u, "unit_title"), "title", s(u, "title")));
             }
         }
@@ -735,9 +735,9 @@ final class Api {
         }
         JsonObject u = r.user;
         return obj("is_pass", passed ? "1" : "0", "name", s(u, "name"),
-                "company", title("companies", s(u, "company"), "company"),
-                "position", title("positions", s(u, "position"), "position"),
-                "type", title("companytypes", s(u, "company_type"), "type"),
+                "company", fieldOf("companies", s(u, "company"), "company"),
+                "position", fieldOf("positions", s(u, "position"), "position"),
+                "type", fieldOf("companytypes", s(u, "company_type"), "type"),
                 "video", (seconds + 3599) / 3600, "score", totalScore(uid));
     }
 
@@ -781,7 +781,7 @@ final class Api {
     }
 
     /** data 里某个列表中 id 为 id 的那一项的 field 字段，找不到为空串。 */
-    private String title(String listName, String id, String field) {
+    private String fieldOf(String listName, String id, String field) {
         JsonObject o = find(list(listName), "id", id);
         return o == null ? "" : s(o, field);
     }

@@ -228,17 +228,17 @@ public class SharePopUpWindow extends PopupWindow implements View.OnClickListene
      */
     private void setStartAnimator(View view) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator ScaleAnimX1 = ObjectAnimator.ofFloat(view, "scaleX", 0.1f,1.0f);
-        ScaleAnimX1.setDuration(700);
-        ScaleAnimX1.setInterpolator(new BounceInterpolator());
+        ObjectAnimator scaleAnimX = ObjectAnimator.ofFloat(view, "scaleX", 0.1f,1.0f);
+        scaleAnimX.setDuration(700);
+        scaleAnimX.setInterpolator(new BounceInterpolator());
 
-        ObjectAnimator ScaleAnimY1 = ObjectAnimator.ofFloat(view, "scaleY", 0.1f,1.0f);
-        ScaleAnimY1.setDuration(700);
-        ScaleAnimY1.setInterpolator(new BounceInterpolator());
+        ObjectAnimator scaleAnimY = ObjectAnimator.ofFloat(view, "scaleY", 0.1f,1.0f);
+        scaleAnimY.setDuration(700);
+        scaleAnimY.setInterpolator(new BounceInterpolator());
 
         AnimatorSet animationSet = new AnimatorSet();
-        animationSet.play(ScaleAnimX1);
-        animationSet.play(ScaleAnimY1);
+        animationSet.play(scaleAnimX);
+        animationSet.play(scaleAnimY);
         animationSet.start();
     }
 
@@ -248,27 +248,27 @@ public class SharePopUpWindow extends PopupWindow implements View.OnClickListene
      */
     private void setEndAnimator(View view) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator ScaleAnimX1 = ObjectAnimator.ofFloat(view, "scaleX", 1.0f,0.0f);
-        ScaleAnimX1.setDuration(500);
-        ScaleAnimX1.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator scaleAnimX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f,0.0f);
+        scaleAnimX.setDuration(500);
+        scaleAnimX.setInterpolator(new DecelerateInterpolator());
 
-        ObjectAnimator ScaleAnimY1 = ObjectAnimator.ofFloat(view, "scaleY", 1.0f,0.0f);
-        ScaleAnimY1.setDuration(500);
-        ScaleAnimY1.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator scaleAnimY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f,0.0f);
+        scaleAnimY.setDuration(500);
+        scaleAnimY.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, "alpha", 0f, 0f);
         fadeAnim.setDuration(500);
 
-        ObjectAnimator appearAnim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.2f);
-        appearAnim.setDuration(500);
-        appearAnim.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator dimAnim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.2f);
+        dimAnim.setDuration(500);
+        dimAnim.setInterpolator(new DecelerateInterpolator());
 
-        // appearAnim dims alpha from 1 to 0.2 alongside both 500 ms shrinks. fadeAnim then holds
+        // dimAnim takes alpha from 1 to 0.2 alongside both 500 ms shrinks. fadeAnim then holds
         // alpha at 0 for another 500 ms, so the whole set runs 1000 ms.
         AnimatorSet animationSet = new AnimatorSet();
-        animationSet.play(appearAnim).with(ScaleAnimX1);
-        animationSet.play(appearAnim).with(ScaleAnimY1);
-        animationSet.play(appearAnim).before(fadeAnim);
+        animationSet.play(dimAnim).with(scaleAnimX);
+        animationSet.play(dimAnim).with(scaleAnimY);
+        animationSet.play(dimAnim).before(fadeAnim);
         animationSet.start();
     }
 

@@ -323,14 +323,14 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
                         eid = model.getEid();
                         int j = model.getExam().size();
                         for (int i = 0; i < j; i++) {
-                            BreakTopicModel models = new BreakTopicModel();
+                            BreakTopicModel topic = new BreakTopicModel();
                             // The total shown comes from the intent, not from the number of
                             // questions received.
-                            models.setAllBreakNum(allTopicNum + "");
-                            models.setId(model.getExam().get(i).getId());
-                            models.setTopicContext(model.getExam().get(i).getTitle());
-                            models.setTopicType(model.getExam().get(i).getType());
-                            ArrayList<BreakTopicModel.answer> answerList1 = new ArrayList<>();
+                            topic.setAllBreakNum(allTopicNum + "");
+                            topic.setId(model.getExam().get(i).getId());
+                            topic.setTopicContext(model.getExam().get(i).getTitle());
+                            topic.setTopicType(model.getExam().get(i).getType());
+                            ArrayList<BreakTopicModel.answer> answers = new ArrayList<>();
                             int b = model.getExam().get(i).getOptions().size();
                             for (int a = 0; a < b; a++) {
                                 BreakTopicModel.answer mo = new BreakTopicModel.answer();
@@ -346,10 +346,10 @@ public class BreakThroughDetailActivity extends HttpToolBarActivity implements C
                                 } else {
                                     mo.setIsSelect("0");
                                 }
-                                answerList1.add(mo);
+                                answers.add(mo);
                             }
-                            models.setAnswerList(answerList1);
-                            dataList.add(models);
+                            topic.setAnswerList(answers);
+                            dataList.add(topic);
                         }
                         initDate(topicNum);
                         mAdapter.notifyDataSetChanged();

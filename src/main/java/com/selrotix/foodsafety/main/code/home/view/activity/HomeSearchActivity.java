@@ -168,35 +168,35 @@ public class HomeSearchActivity extends HttpToolBarActivity {
             // The plain tab buttons open the full screens without a keyword. Only the "more"
             // buttons carry it.
             case R.id.video:
-                Intent intent = new Intent(HomeSearchActivity.this,HomeSearchVideoActivity.class);
-                startActivity(intent);
+                Intent videoIntent = new Intent(HomeSearchActivity.this,HomeSearchVideoActivity.class);
+                startActivity(videoIntent);
                 break;
             case R.id.news:
-                Intent intent2 = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
-                intent2.putExtra("type","news");
-                startActivity(intent2);
+                Intent newsIntent = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
+                newsIntent.putExtra("type","news");
+                startActivity(newsIntent);
                 break;
             case R.id.article:
-                Intent intent3 = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
-                intent3.putExtra("type","article");
-                startActivity(intent3);
+                Intent articleIntent = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
+                articleIntent.putExtra("type","article");
+                startActivity(articleIntent);
                 break;
             case R.id.video_more:
-                Intent intent4 = new Intent(HomeSearchActivity.this,HomeSearchVideoActivity.class);
-                intent4.putExtra("keyword",keyword);
-                startActivity(intent4);
+                Intent videoMoreIntent = new Intent(HomeSearchActivity.this,HomeSearchVideoActivity.class);
+                videoMoreIntent.putExtra("keyword",keyword);
+                startActivity(videoMoreIntent);
                 break;
             case R.id.news_more:
-                Intent intent5 = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
-                intent5.putExtra("type","news");
-                intent5.putExtra("keyword",keyword);
-                startActivity(intent5);
+                Intent newsMoreIntent = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
+                newsMoreIntent.putExtra("type","news");
+                newsMoreIntent.putExtra("keyword",keyword);
+                startActivity(newsMoreIntent);
                 break;
             case R.id.article_more:
-                Intent intent6 = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
-                intent6.putExtra("type","article");
-                intent6.putExtra("keyword",keyword);
-                startActivity(intent6);
+                Intent articleMoreIntent = new Intent(HomeSearchActivity.this,HomeSearchNewsActivity.class);
+                articleMoreIntent.putExtra("type","article");
+                articleMoreIntent.putExtra("keyword",keyword);
+                startActivity(articleMoreIntent);
                 break;
         }
     }

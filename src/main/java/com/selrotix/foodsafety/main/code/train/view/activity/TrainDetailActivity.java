@@ -763,12 +763,12 @@ public class TrainDetailActivity extends HttpToolBarActivity {
             TrainDetailModel.UnitBean model = unitList.get(i);
             if (!headNameList.contains(model.getUnit())) {
                 headNameList.add(model.getUnit());
-                TrainDetailModel.UnitBean model1 = new TrainDetailModel.UnitBean();
+                TrainDetailModel.UnitBean head = new TrainDetailModel.UnitBean();
                 //以下为新增栏目标题及分类（new的纯类型数据）
-                model1.setItemType(2);
-                model1.setUnit(model.getUnit());
-                model1.setUnit_title(model.getUnit_title());
-                infolist.add(model1);
+                head.setItemType(2);
+                head.setUnit(model.getUnit());
+                head.setUnit_title(model.getUnit_title());
+                infolist.add(head);
                 //以下为原始数据
                 model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);

@@ -641,11 +641,11 @@ public class TrainDetailTwoActivity extends HttpToolBarActivity {
             if (!headNameList.contains(model.getUnit())) {
                 headNameList.add(model.getUnit());
 
-                TrainDetailModel.UnitBean model1 = new TrainDetailModel.UnitBean();
-                model1.setItemType(2);
-                model1.setUnit(model.getUnit());
-                model1.setUnit_title(model.getUnit_title());
-                infolist.add(model1);
+                TrainDetailModel.UnitBean head = new TrainDetailModel.UnitBean();
+                head.setItemType(2);
+                head.setUnit(model.getUnit());
+                head.setUnit_title(model.getUnit_title());
+                infolist.add(head);
 
                 model.setItemType(StickyHeadEntity.TYPE_DATA);
                 infolist.add(model);

@@ -64,8 +64,8 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
      * Page counters start at 1. A response for page 1 replaces the list and any later page is
      * appended.
      */
-    private int collectPage = 1;//视频
-    private int sharePage = 1;//文章
+    private int videoPage = 1;//视频
+    private int articlePage = 1;//文章
     private BaseRecyclerAdapter<MycollectModel.ListBean> videoAdapter;
     private ArrayList<MycollectModel.ListBean> videoList;
     private LinearLayoutManager linearLayoutManager;
@@ -101,7 +101,7 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
         initAdapter();
         initOtherAdapter();
         // The video tab is selected at start, so only its first page is fetched here.
-        mycollectionClient("video", collectPage);
+        mycollectionClient("video", videoPage);
     }
 
     private void initAdapter() {
@@ -179,16 +179,16 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                 videoRecycler.setVisibility(View.VISIBLE);
                 otherRecycler.setVisibility(View.GONE);
                 // The tab starts again from page 1, so its list is replaced, not appended to.
-                collectPage = 1;
-                mycollectionClient("video", collectPage);
+                videoPage = 1;
+                mycollectionClient("video", videoPage);
                 break;
             case R.id.tab_two_lv:
                 tabSelect = 2;
                 setTab(tabSelect);
                 videoRecycler.setVisibility(View.GONE);
                 otherRecycler.setVisibility(View.VISIBLE);
-                sharePage = 1;
-                mycollectionClient("article", sharePage);
+                articlePage = 1;
+                mycollectionClient("article", articlePage);
                 break;
         }
     }
@@ -239,15 +239,15 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                         if ("video".equals(cate)) {
                             // An empty page past the first means the end was reached. The counter
                             // is stepped back so the next load asks for the same page again. For
-                            // example, page 3 coming back empty sets collectPage to 2, and the
+                            // example, page 3 coming back empty sets videoPage to 2, and the
                             // next onLoad asks for 3 again.
-                            if (model.getList().size() == 0 && collectPage > 1) {
+                            if (model.getList().size() == 0 && videoPage > 1) {
                                 ToastUtils.showToast(MyCollectActivity.this, "只有这么多了~");
-                                collectPage--;
+                                videoPage--;
                             } else {
                                 // Page 1 means a fresh load or refresh, so old rows are dropped
                                 // before adding.
-                                if (collectPage == 1) {
+                                if (videoPage == 1) {
                                     videoList.clear();
                                 }
                                 videoList.addAll(model.getList());
@@ -262,12 +262,12 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                             }
                         } else {
                             // This follows the same end-of-list and replace-or-append rules as the
-                            // video tab, using sharePage.
-                            if (model.getList().size() == 0 && sharePage > 1) {
+                            // video tab, using articlePage.
+                            if (model.getList().size() == 0 && articlePage > 1) {
                                 ToastUtils.showToast(MyCollectActivity.this, "只有这么多了~");
-                                sharePage--;
+                                articlePage--;
                             } else {
-                                if (sharePage == 1) {
+                                if (articlePage == 1) {
                                     otherList.clear();
                                 }
                                 otherList.addAll(model.getList());
@@ -290,10 +290,10 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                             twinklingRefresh.finishRefreshing();
                         } else {
                             twinklingRefresh.finishLoadmore();
-                            if ("video".equals(cate) && collectPage > 1) {
-                                collectPage--;
-                            } else if (!"video".equals(cate) && sharePage > 1) {
-                                sharePage--;
+                            if ("video".equals(cate) && videoPage > 1) {
+                                videoPage--;
+                            } else if (!"video".equals(cate) && articlePage > 1) {
+                                articlePage--;
                             }
                         }
                     }
@@ -306,11 +306,11 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
                             @Override
                             public void onClick(View v) {
                                 if (tabSelect == 1) {
-                                    collectPage = 1;
-                                    mycollectionClient("video", collectPage);
+                                    videoPage = 1;
+                                    mycollectionClient("video", videoPage);
                                 } else {
-                                    sharePage = 1;
-                                    mycollectionClient("article", sharePage);
+                                    articlePage = 1;
+                                    mycollectionClient("article", articlePage);
                                 }
                             }
                         });
@@ -323,11 +323,11 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
         // Pull-to-refresh always restarts the current tab from page 1.
         isRefresh = true;
         if (tabSelect == 1) {
-            collectPage = 1;
-            mycollectionClient("video", collectPage);
+            videoPage = 1;
+            mycollectionClient("video", videoPage);
         } else {
-            sharePage = 1;
-            mycollectionClient("article", sharePage);
+            articlePage = 1;
+            mycollectionClient("article", articlePage);
         }
     }
 
@@ -337,11 +337,11 @@ public class MyCollectActivity extends HttpToolBarActivity implements RefreshUti
         if (tabSelect == 1) {
             // The counter is advanced before the request. If that page comes back empty, onNext
             // steps it back.
-            collectPage++;
-            mycollectionClient("video", collectPage);
+            videoPage++;
+            mycollectionClient("video", videoPage);
         } else {
-            sharePage++;
-            mycollectionClient("article", sharePage);
+            articlePage++;
+            mycollectionClient("article", articlePage);
         }
     }
 }

@@ -61,7 +61,7 @@ public class OneHelpActivity extends HttpToolBarActivity {
     /**
      * 设置风格后的HTML
      */
-    public void setData(String url) {
+    public void setData(String content) {
         String head =
                 "<html> \n" +
                         "<head> \n" +
@@ -81,7 +81,7 @@ public class OneHelpActivity extends HttpToolBarActivity {
                         "</body> \n" +
                         "</html>";
         // String.replace makes one pass, so a "%@" inside the content is left as it is.
-        String htmlText = head.replace("%@", url);
+        String htmlText = head.replace("%@", content);
         // The charset in the MIME type tells the WebView to read the markup as UTF-8.
         webView.loadDataWithBaseURL(null, htmlText, "text/html; charset=utf-8", "utf-8", null);
     }

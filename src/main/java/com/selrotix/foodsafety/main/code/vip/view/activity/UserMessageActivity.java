@@ -104,9 +104,9 @@ public class UserMessageActivity extends HttpToolBarActivity{
                 startActivityForResult(intent,999);
                 break;
             case R.id.name:
-                Intent intent2 = new Intent(this,UpdateNameActivity.class);
-                intent2.putExtra("name",userName.getText().toString());
-                startActivityForResult(intent2,888);
+                Intent nameIntent = new Intent(this,UpdateNameActivity.class);
+                nameIntent.putExtra("name",userName.getText().toString());
+                startActivityForResult(nameIntent,888);
                 break;
             case R.id.img:
                 photoBuilder(headImgList);
