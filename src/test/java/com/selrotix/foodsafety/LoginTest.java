@@ -1,6 +1,7 @@
 package com.selrotix.foodsafety;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.selrotix.core.http.listener.HttpOnNextListener;
 import com.selrotix.core.http.subscribers.BaseSubscriber;
@@ -43,6 +44,9 @@ public class LoginTest extends AppTestBase {
 
         MainActivity main = start(intent);
         assertTrue(main.currentFragment instanceof HomeFragment);
+        // The home tab's chained requests end here, so none of them answers in the next test.
+        RecyclerView list = main.findViewById(R.id.main_recycler);
+        await(() -> list.getAdapter().getItemCount() > 1);
     }
 
     /** A wrong password or an unknown number shows the server's message and stores nothing. */
